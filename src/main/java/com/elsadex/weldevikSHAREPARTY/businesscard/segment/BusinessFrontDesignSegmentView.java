@@ -1,0 +1,7 @@
+package com.elsadex.weldevikSHAREPARTY.businesscard.segment;
+
+/**
+ * Holds no fields or methods.
+ */
+public class BusinessFrontDesignSegmentView {
+}
