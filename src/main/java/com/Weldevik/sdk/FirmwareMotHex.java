@@ -150,11 +150,12 @@ public class FirmwareMotHex extends FirmwareAbsHex {
         }
         aParam.Address = ulAddress;
 
-        // Skip line breaks before the next record
-        while ((byInputData[nStart] == 0x0d) || (byInputData[nStart] == 0x0a)) {
+        // Skip line breaks before the next record. A record given as one line ends with the
+        // array, so the end of the array stops the scan.
+        while ((nStart < byInputData.length) && ((byInputData[nStart] == 0x0d) || (byInputData[nStart] == 0x0a))) {
             nStart++;
         }
-        if (byInputData[nStart] == 0x00) {
+        if ((nStart < byInputData.length) && (byInputData[nStart] == 0x00)) {
             return FirmwareAbsHex.ERR_HEXFAULT;
         }
         if (ucType >= 7) {

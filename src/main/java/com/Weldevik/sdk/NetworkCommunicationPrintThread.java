@@ -132,13 +132,13 @@ public class NetworkCommunicationPrintThread extends Thread
 				status = CheckPrintFinished();
 				// RET_HOLD, while the printer updates, is treated as still printing, so it only
 				// extends the wait.
-				if((status.ErrCode == ErrCode.E_PRINTING) || (status.ErrCode == ErrCode.RET_HOLD))
+				if((status.ErrCode_2 == ErrCode.E_PRINTING) || (status.ErrCode_2 == ErrCode.RET_HOLD))
 				{
-					if(status.ErrCode == ErrCode.RET_HOLD)
+					if(status.ErrCode_2 == ErrCode.RET_HOLD)
 					{
 						// On Printer Updating
-						status.WeldevikState = WeldevikState.ST_PRINT;
-						status.ErrCode = ErrCode.E_PRINTING;
+						status.WeldevikState_2 = WeldevikState.ST_PRINT;
+						status.ErrCode_2 = ErrCode.E_PRINTING;
 					}
 					time++;
 					Log.d("thread", "cnt++");
@@ -163,7 +163,7 @@ public class NetworkCommunicationPrintThread extends Thread
 						break;
 					}
 				}
-				else if((status.ErrCode == ErrCode.RET_OK) || (status.ErrCode == ErrCode.E_FILM_EMPTY))
+				else if((status.ErrCode_2 == ErrCode.RET_OK) || (status.ErrCode_2 == ErrCode.E_FILM_EMPTY))
 				{
 					Log.d("thread", "Print Complete");
 					isTimeOut = false;	// 印刷完了
@@ -171,7 +171,7 @@ public class NetworkCommunicationPrintThread extends Thread
 				}
 				else
 				{
-					Log.e("thread", "Response Error:" + status.ErrCode.toString());
+					Log.e("thread", "Response Error:" + status.ErrCode_2.toString());
 					isTimeOut = true;	// 印刷中の状態ではない
 					break;
 				}

@@ -411,7 +411,8 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 		status = data.checkResponseFrame(0);
 		
 		if( status.ErrCode_2 != ErrCode.RET_OK ) {
-			status.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, ret);
+			// The reply's own error is kept: ret is still RET_OK here and would hide it.
+			status.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, status.ErrCode_2);
 			return status;
 		}
 		
@@ -453,7 +454,8 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 		status = data.checkResponseFrame(0);
 		
 		if( status.ErrCode_2 != ErrCode.RET_OK ) {
-			status.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, ret);
+			// The reply's own error is kept: ret is still RET_OK here and would hide it.
+			status.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, status.ErrCode_2);
 			return status;
 		}
 		
@@ -480,7 +482,8 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 		status = data.checkResponseFrame(0);
 		
 		if( status.ErrCode_2 != ErrCode.RET_OK ) {
-			status.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, ret);
+			// The reply's own error is kept: ret is still RET_OK here and would hide it.
+			status.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, status.ErrCode_2);
 			return status;
 		}
 		
@@ -514,7 +517,8 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 		status = data.checkResponseFrame(8);
 		
 		if( status.ErrCode_2 != ErrCode.RET_OK ) {
-			status.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, ret);
+			// The reply's own error is kept: ret is still RET_OK here and would hide it.
+			status.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, status.ErrCode_2);
 			return status;
 		}
 		

@@ -417,8 +417,8 @@ public class NetworkCommunicationUpdateThread extends Thread {
         }
 
         ret = frame.checkResponseFrame(0);
-        if (ret.ErrCode != WeldevikStatus.ErrCode.RET_OK && ret.ErrCode != WeldevikStatus.ErrCode.E_FILM_EMPTY&&ret.ErrCode != WeldevikStatus.ErrCode.E_COVER_OPEN) {
-            Log.e("FlashRomBackup", "Response Error:" + ret.ErrCode.toString());
+        if (ret.ErrCode_2 != WeldevikStatus.ErrCode.RET_OK && ret.ErrCode_2 != WeldevikStatus.ErrCode.E_FILM_EMPTY&&ret.ErrCode_2 != WeldevikStatus.ErrCode.E_COVER_OPEN) {
+            Log.e("FlashRomBackup", "Response Error:" + ret.ErrCode_2.toString());
         }
         Log.d("thread", "FlashRomBackup end");
         return ret;
@@ -447,8 +447,8 @@ public class NetworkCommunicationUpdateThread extends Thread {
         }
 
         ret = frame.checkResponseFrame(4);
-        if (ret.ErrCode != WeldevikStatus.ErrCode.RET_OK && ret.ErrCode != WeldevikStatus.ErrCode.E_FILM_EMPTY && ret.ErrCode != WeldevikStatus.ErrCode.E_COVER_OPEN) {
-            Log.e("FlashRomProgram", "Response Error:" + ret.ErrCode.toString());
+        if (ret.ErrCode_2 != WeldevikStatus.ErrCode.RET_OK && ret.ErrCode_2 != WeldevikStatus.ErrCode.E_FILM_EMPTY && ret.ErrCode_2 != WeldevikStatus.ErrCode.E_COVER_OPEN) {
+            Log.e("FlashRomProgram", "Response Error:" + ret.ErrCode_2.toString());
             return ret;
         }
 
@@ -502,11 +502,11 @@ public class NetworkCommunicationUpdateThread extends Thread {
         // RET_OK aborts with sndCallback, and no ModeReset is sent.
         for (i = 0; i <= param.RetryCnt; i++) {
             ret = _Connect(param);
-            if ((ret.WeldevikState == WeldevikStatus.WeldevikState.ST_IDLE) && (ret.ErrCode == WeldevikStatus.ErrCode.RET_OK)) {
+            if ((ret.WeldevikState_2 == WeldevikStatus.WeldevikState.ST_IDLE) && (ret.ErrCode_2 == WeldevikStatus.ErrCode.RET_OK)) {
                 break;
             }
         }
-        if ((ret.WeldevikState != WeldevikStatus.WeldevikState.ST_IDLE) || (ret.ErrCode != WeldevikStatus.ErrCode.RET_OK)) {
+        if ((ret.WeldevikState_2 != WeldevikStatus.WeldevikState.ST_IDLE) || (ret.ErrCode_2 != WeldevikStatus.ErrCode.RET_OK)) {
             // 接続失敗を通知
             sndCallback.FinishCallBack(ret);
             return;
@@ -565,9 +565,9 @@ public class NetworkCommunicationUpdateThread extends Thread {
                     // ソケットを閉じる
                     _Close();
                     ret = _Connect(param);
-                    if ((ret.WeldevikState != WeldevikStatus.WeldevikState.ST_IDLE) || (ret.ErrCode != WeldevikStatus.ErrCode.RET_OK)) {
+                    if ((ret.WeldevikState_2 != WeldevikStatus.WeldevikState.ST_IDLE) || (ret.ErrCode_2 != WeldevikStatus.ErrCode.RET_OK)) {
                         // log 生成処理
-                        Log.e("thread", "_Connect Error:" + ret.ErrCode.toString());
+                        Log.e("thread", "_Connect Error:" + ret.ErrCode_2.toString());
                         RetCode = WeldevikStatus.ErrCode.E_CONNECT;
                         // A failed reconnect uses up one retry. The finally block below still
                         // applies ReconnectDelayTime because result is false.
@@ -593,22 +593,22 @@ public class NetworkCommunicationUpdateThread extends Thread {
                             // HoldWaitTime, restarts the receive timer and keeps polling without
                             // sending again, so holds can go on indefinitely while they keep
                             // coming.
-                            if (ret.ErrCode == WeldevikStatus.ErrCode.RET_HOLD) {
+                            if (ret.ErrCode_2 == WeldevikStatus.ErrCode.RET_HOLD) {
                                 //ペリフェラルで更新を実施するので、5秒Wait待って、ステータス取得を行う
                                 if (!cancelFlg) {
                                     Prog = 50;
                                     Thread.sleep(HoldWaitTime);
                                     cur_time = System.currentTimeMillis();
-                                    Log.v("thread", "Response Reserve:" + ret.ErrCode.toString());
+                                    Log.v("thread", "Response Reserve:" + ret.ErrCode_2.toString());
                                     continue;
                                 }
                             }
-                            else if (ret.ErrCode == WeldevikStatus.ErrCode.RET_OK) {
+                            else if (ret.ErrCode_2 == WeldevikStatus.ErrCode.RET_OK) {
                                 Prog = 75;
                                 Thread.sleep(1000);
                                 RetCode = WeldevikStatus.ErrCode.RET_OK;
                             }
-                            else if (ret.ErrCode == WeldevikStatus.ErrCode.E_FILM_EMPTY || ret.ErrCode == WeldevikStatus.ErrCode.E_COVER_OPEN) {
+                            else if (ret.ErrCode_2 == WeldevikStatus.ErrCode.E_FILM_EMPTY || ret.ErrCode_2 == WeldevikStatus.ErrCode.E_COVER_OPEN) {
                                 Prog = 75;
                                 Thread.sleep(1000);
                                 ret.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_IDLE, WeldevikStatus.ErrCode.RET_OK);
@@ -616,9 +616,9 @@ public class NetworkCommunicationUpdateThread extends Thread {
                                 break;
                             }
                             else {
-                                ret.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, ret.ErrCode);
+                                ret.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, ret.ErrCode_2);
                                 // log 生成処理
-                                Log.e("thread", "Response Error:" + ret.ErrCode.toString());
+                                Log.e("thread", "Response Error:" + ret.ErrCode_2.toString());
                                 // Any other response code fails the step. ret keeps the device's
                                 // own code, while RetCode records E_RCV_FRAME.
                                 RetCode = WeldevikStatus.ErrCode.E_RCV_FRAME;
@@ -701,9 +701,9 @@ public class NetworkCommunicationUpdateThread extends Thread {
             // by UpdateCancel.
             programFlg = true;	//プログラム実行したフラグ
             ret = FlashRomProgram();
-            if (ret.ErrCode != WeldevikStatus.ErrCode.RET_OK) {
+            if (ret.ErrCode_2 != WeldevikStatus.ErrCode.RET_OK) {
                 // The same two states are accepted here as in the polling loop.
-                if (ret.ErrCode == WeldevikStatus.ErrCode.E_FILM_EMPTY || ret.ErrCode == WeldevikStatus.ErrCode.E_COVER_OPEN) {
+                if (ret.ErrCode_2 == WeldevikStatus.ErrCode.E_FILM_EMPTY || ret.ErrCode_2 == WeldevikStatus.ErrCode.E_COVER_OPEN) {
                     ret.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_IDLE, WeldevikStatus.ErrCode.RET_OK);
                 }
                 else {

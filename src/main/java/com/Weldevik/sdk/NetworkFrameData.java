@@ -282,7 +282,7 @@ class NetworkFrameData
 		// For SID 182, cover-open and film-empty are not treated as failures.
 		if(cmd == 182)
 		{
-			if((status.ErrCode == ErrCode.E_FILM_EMPTY) || (status.ErrCode == ErrCode.E_COVER_OPEN))
+			if((status.ErrCode_2 == ErrCode.E_FILM_EMPTY) || (status.ErrCode_2 == ErrCode.E_COVER_OPEN))
 			{
 				status.setWeldevikStatus(WeldevikState.ST_IDLE, ErrCode.RET_OK);
 			}
