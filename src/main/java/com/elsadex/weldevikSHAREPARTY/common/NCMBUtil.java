@@ -290,25 +290,24 @@ public class NCMBUtil {
             InputStream in = http.getInputStream();
             bitmap = BitmapFactory.decodeStream(in);
             in.close();
-          } else {
-            // This runs on the background thread, so the callback is not on the UI thread here.
-            mNCMBCallback.onErrorCallback(ERROR_CODE_NOT_QR_IMAGE);
           }
         } catch (Exception e) {
           e.printStackTrace();
-          mNCMBCallback.onErrorCallback(ERROR_CODE_NOT_QR_IMAGE);
         }
         return bitmap;
       }
 
       @Override
       protected void onPostExecute(Bitmap bitmap) {
-        // onPostExecute reports success even when the download failed and the bitmap is null, so
-        // callers must check getQRImage for null.
+        // Reported on the UI thread: success only with a QR image, else the error.
         mBitmap = bitmap;
-        mNCMBCallback.onSuccessCallback(SUCCESS_CODE_CREATE_QR_IMAGE_COMPLETE);
+        if (bitmap == null) {
+          mNCMBCallback.onErrorCallback(ERROR_CODE_NOT_QR_IMAGE);
+        } else {
+          mNCMBCallback.onSuccessCallback(SUCCESS_CODE_CREATE_QR_IMAGE_COMPLETE);
+        }
       }
-    }.execute("http://chart.apis.google.com/chart?chs=220x220&cht=qr&chl=" +
+    }.execute(System.getProperty("qrchart.url", "http://chart.apis.google.com/chart") + "?chs=220x220&cht=qr&chl=" +
         "アプリはこちらから%0Ahttps://goo.gl/zG4mR8%0Aid:" + getObjectId());
   }
 

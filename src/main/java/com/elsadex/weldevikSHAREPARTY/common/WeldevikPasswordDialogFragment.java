@@ -153,6 +153,7 @@ public class WeldevikPasswordDialogFragment extends RootDialogFragment implement
                         // Polls once a second. A positive link speed means associated, and the
                         // dialog moves on to the layout for its type. After 30 ticks it gives up
                         // and shows the no-Wi-Fi screen.
+                        if (mTimer == null) return; // a tick queued before the timer was cancelled
                         mConnectCount++;
                         WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
@@ -470,6 +471,7 @@ public class WeldevikPasswordDialogFragment extends RootDialogFragment implement
             public void run() {
                 mHandler.post(new Runnable() {
                     public void run() {
+                        if (mTimer == null) return; // a tick queued before the timer was cancelled
                         mConnectCount++;
                         if (isCheckConnect()) {
                             showLoadLayout();

@@ -65,7 +65,7 @@ public class BusinessBackListAdapter extends ArrayAdapter<BusinessBackModel> {
             BusinessBackModel item = mList.get(position - 1);
             // A missing image file yields a null bitmap, which leaves the image view empty.
             mBinding.businessBackImageView.setImageBitmap(loadBitmapFile(item.getPushFrontImageName()));
-            mBinding.businessBackViewText.setText(item.getFrontNickName());
+            mBinding.businessBackViewText.setText(item.getBackNickName());
         }
         return mBinding.getRoot();
     }

@@ -109,10 +109,8 @@ public class CameraRollFragment extends BaseFragment implements AdapterView.OnIt
                         e.printStackTrace();
                     }
 
-                    // Stores the Util.getRotate result. onShowProgressLayout compares the stored
-                    // value against ExifInterface orientation constants.
-                    rotation = Util.getRotate(rotation);
-
+                    // Stores the EXIF orientation code itself: onShowProgressLayout compares the
+                    // stored value against ExifInterface orientation constants.
                     model.setThumbnailId(thumnailId);
                     model.setUri(uri.toString());
                     model.setRotate(rotation);

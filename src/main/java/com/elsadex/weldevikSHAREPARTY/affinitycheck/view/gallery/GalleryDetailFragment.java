@@ -135,6 +135,8 @@ public class GalleryDetailFragment extends BaseFragment implements View.OnClickL
                 dialog.show(getFragmentManager(), NormalDialogFragment.DIALOG_FRAGMENT_NAME);
                 break;
             case R.id.re_print_img_btn:
+                // The print result dialog that follows is a notice, not a delete confirmation.
+                saveImage = true;
                 // Mode 2 is the password entry layout; the same dialog is later switched to mode 1
                 // by refreshLayout instead of opening a second dialog.
                 DialogModel dialogModel = new DialogModel(
@@ -163,6 +165,12 @@ public class GalleryDetailFragment extends BaseFragment implements View.OnClickL
                 mWeldevikManager.cancelPrint();
                 break;
         }
+    }
+
+    @Override
+    public void onClickListener(View view) {
+        // The printer dialog hands its buttons to this callback; they are handled in onClick.
+        onClick(view);
     }
 
     @Override

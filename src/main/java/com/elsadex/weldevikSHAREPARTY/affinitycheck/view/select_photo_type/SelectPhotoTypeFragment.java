@@ -73,13 +73,8 @@ public class SelectPhotoTypeFragment extends BaseFragment implements View.OnClic
 					new DialogModel(1, R.layout.affinity_dialog_select_photo, -1, -1, -1, -1, -1)
 					).show(getFragmentManager(), SelectPhotoDialogFragment.DIALOG_FRAGMENT_NAME);
 			
-			// The first one-shot press selects type 1 (person one). Any later press on this same
-			// fragment instance selects type 2 (person two).
-			if (mSelectPhotoType == 0) {
-				mSelectPhotoType = 1;
-			} else {
-				mSelectPhotoType = 2;
-			}
+			// One-shot always starts with person one (type 1), also after the source dialog was cancelled.
+			mSelectPhotoType = 1;
 			
 			break;
 		

@@ -101,6 +101,7 @@ public class BusinessBackPhotoEditFragment extends BusinessBaseFragment implemen
     @Override
     public void onLeftButtonClick() {
         Intent intent = new Intent(getActivity(), BusinessBackDesignMakeActivity.class);
+        intent.putExtra("nameCardTemplateModel", getActivity().getIntent().getSerializableExtra("nameCardTemplateModel"));
         
         // The masked photo is cleared when backing out, so the editor does not reuse this unsaved
         // result.

@@ -235,8 +235,7 @@ public class BusinessFrontDesignPreviewFragment extends BusinessBaseFragment imp
                         //カメラロールが作成成功で、フロントだった場合はバックのカメラロールをセーブ開始
                         if (isFront){
                             File externalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                            byte[] photoDataFull = Base64.decode(PreferencesUtil.getPhotoData1(R.string.preferences_key_bitmap_business_photo_back, ""), Base64.DEFAULT);
-                            Bitmap backBitmap = BitmapFactory.decodeByteArray(photoDataFull, 0, photoDataFull.length);
+                            Bitmap backBitmap = loadBitmapFile(getBackModel().getPushFrontImageName());
 
                             saveCameraroll(new File(externalPath.getPath(), getBackModel().getPushFrontImageName()), backBitmap, false);
                         } else {

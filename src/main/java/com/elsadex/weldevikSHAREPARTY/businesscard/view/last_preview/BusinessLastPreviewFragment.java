@@ -25,6 +25,7 @@ import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.dialog.NormalDialogFrag
 import com.elsadex.weldevikSHAREPARTY.base.RootActivity;
 import com.elsadex.weldevikSHAREPARTY.base.RootDialogFragment;
 import com.elsadex.weldevikSHAREPARTY.businesscard.base.BusinessBaseFragment;
+import com.elsadex.weldevikSHAREPARTY.businesscard.model.BusinessFrontModel;
 import com.elsadex.weldevikSHAREPARTY.businesscard.view.back_preview.BusinessBackPreviewActivity;
 import com.elsadex.weldevikSHAREPARTY.businesscard.view.front_design_list.BusinessDesignAlbumActivity;
 import com.elsadex.weldevikSHAREPARTY.common.WeldevikManager;
@@ -35,7 +36,10 @@ import com.elsadex.weldevikSHAREPARTY.common.NCMBUtil;
 import com.elsadex.weldevikSHAREPARTY.common.PreferencesUtil;
 import com.elsadex.weldevikSHAREPARTY.databinding.FragmentBusinessLastPreviewBinding;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.json.JSONException;
 
@@ -59,6 +63,9 @@ public class BusinessLastPreviewFragment extends BusinessBaseFragment
     private NCMBUtil mNCMBUtil;
     private boolean mIsFrontImage = true;
     private boolean mIsPrintImage = false;
+    // the card's own files (a saved card, a saved back); empty means the photos being edited
+    private String mFrontFileName;
+    private String mBackFileName;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container,
@@ -73,6 +80,9 @@ public class BusinessLastPreviewFragment extends BusinessBaseFragment
         // preferences rather than from a file.
         System.out.println(
             "getFrontModel().getPushFrontImageName()  :  " + getFrontModel().getPushFrontImageName());
+
+        mFrontFileName = getFrontModel().getPushFrontImageName();
+        mBackFileName = getBackModel().getPushFrontImageName();
 
         // 画像を復元
         // ファイル名が無い場合は保存済みデータから復元
@@ -126,6 +136,23 @@ public class BusinessLastPreviewFragment extends BusinessBaseFragment
             return BitmapFactory.decodeFile(photoDir.getAbsolutePath());
         }
         return null;
+    }
+
+    /**
+     * 名刺画像のデータ: ファイル名があればそのファイル、無ければ編集中の写真
+     */
+    private byte[] loadImageBytes(String fileName, int prefKey) {
+        if (fileName.isEmpty()) {
+            return Base64.decode(PreferencesUtil.getPhotoData1(prefKey, ""), Base64.DEFAULT);
+        }
+        File file = new File(getActivity().getFilesDir() + File.separator + getActivity().getString(R.string.business_file_name), fileName);
+        byte[] data = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(data);
+            return data;
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
@@ -239,17 +266,28 @@ public class BusinessLastPreviewFragment extends BusinessBaseFragment
      */
     private void save(){
         // フロントイメージのファイル作成
-        byte[] imageFront = Base64.decode(PreferencesUtil.getPhotoData1(R.string.preferences_key_bitmap_business_photo_front, ""), Base64.DEFAULT);
+        byte[] imageFront = loadImageBytes(mFrontFileName, R.string.preferences_key_bitmap_business_photo_front);
         Bitmap bitmapFront = BitmapFactory.decodeByteArray(imageFront, 0, imageFront.length);
         // Both saves use getFrontModel; the back file name comes from getPushBackImageName on the
         // front model.
         saveFile(getFrontModel().getPushFrontImageName(), bitmapFront, 1);
 
         // バックイメージのファイル作成
-        byte[] imageBack = Base64.decode(PreferencesUtil.getPhotoData1(R.string.preferences_key_bitmap_business_photo_back, ""), Base64.DEFAULT);
+        byte[] imageBack = loadImageBytes(mBackFileName, R.string.preferences_key_bitmap_business_photo_back);
         Bitmap bitmapBack = BitmapFactory.decodeByteArray(imageBack, 0, imageBack.length);
         saveFile(getFrontModel().getPushBackImageName(), bitmapBack, 1);
 
+        // 印刷し直した保存済み名刺は、元の項目を置き換える
+        if (getActivity().getIntent().getBooleanExtra(INTENT_KEY_START_FROM_ALBUM, false)) {
+            BusinessFrontModel[] fronts = PreferencesUtil.getBusinessFronts();
+            for (int i = 0; i < fronts.length; i++) {
+                if (fronts[i].getPushFrontImageName().equals(mFrontFileName)) {
+                    PreferencesUtil.removeBuisinessFront(i);
+                    PreferencesUtil.removeBuisinessBack(i);
+                    break;
+                }
+            }
+        }
         try {
             // 名刺の情報を保存する
             PreferencesUtil.putBusinessCard(getFrontModel(), getBackModel(),mNCMBUtil.getObjectId());
@@ -310,7 +348,7 @@ public class BusinessLastPreviewFragment extends BusinessBaseFragment
 
                     case 200:
                         // バック画像を送信
-                        byte[] imageBytes = Base64.decode(PreferencesUtil.getPhotoData1(R.string.preferences_key_bitmap_business_photo_back, ""), Base64.DEFAULT);
+                        byte[] imageBytes = loadImageBytes(mBackFileName, R.string.preferences_key_bitmap_business_photo_back);
                         NCMBUtil.getInstance().onPushImageByteNCMB(imageBytes, 2000);
                         break;
 
@@ -333,7 +371,7 @@ public class BusinessLastPreviewFragment extends BusinessBaseFragment
         });
 
         // Starts the chain with the front image; later steps run from the callback above.
-        byte[] imageBytes = Base64.decode(PreferencesUtil.getPhotoData1(R.string.preferences_key_bitmap_business_photo_front, ""), Base64.DEFAULT);
+        byte[] imageBytes = loadImageBytes(mFrontFileName, R.string.preferences_key_bitmap_business_photo_front);
         NCMBUtil.getInstance().onPushImageByteNCMB(imageBytes, 1000);
     }
 

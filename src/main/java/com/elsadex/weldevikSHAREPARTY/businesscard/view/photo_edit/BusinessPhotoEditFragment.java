@@ -109,10 +109,9 @@ public class BusinessPhotoEditFragment extends BusinessBaseFragment implements V
                     RelativeLayout.LayoutParams customImageViewParams = (RelativeLayout.LayoutParams) mBinding.customImageView.getLayoutParams();
 
 
-                    // Ratio of the template's photo-rect height to the frame height. If getHeight
-                    // returns an int, this is integer division and gives 0 whenever the rect is
-                    // shorter than the frame.
-                    float scale = mTemplateModel.getTemplateType().getAddPhotoRect().getHeight() / mBinding.frameLayout.getHeight();
+                    // Share of the template (1280 high) that its photo rect takes, so the photo
+                    // view covers the rect scaled to the frame.
+                    float scale = mTemplateModel.getTemplateType().getAddPhotoRect().getHeight() / 1280f;
                     // Example: a 1000x800 photo with scale 0.5 becomes 500x400.
                     int bitmapWidth = (int) (photoBitmap.getWidth() * scale);
                     int bitmapHeight = (int) (photoBitmap.getHeight() * scale);
@@ -132,7 +131,7 @@ public class BusinessPhotoEditFragment extends BusinessBaseFragment implements V
                 } else {
                     // Landscape: the same ratio is taken along the width, and the frame height
                     // comes from Util.getRatioHeight of the width.
-                    float scale = mTemplateModel.getTemplateType().getAddPhotoRect().getWidth() / mBinding.frameLayout.getWidth();
+                    float scale = mTemplateModel.getTemplateType().getAddPhotoRect().getWidth() / 1280f;
                     frameRelativeLayoutParams.width = mBinding.frameLayout.getWidth();
                     frameRelativeLayoutParams.height = Util.getRatioHeight(mBinding.frameLayout.getWidth());
 

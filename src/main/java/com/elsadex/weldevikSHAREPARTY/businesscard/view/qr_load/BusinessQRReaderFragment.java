@@ -294,10 +294,10 @@ public class BusinessQRReaderFragment extends BusinessBaseFragment{
                             String getImageName;
 
                             if(finalI == 0){
-                                targetUrl = "https://mb.api.cloud.nifty.com/2013-09-01/applications/YOUR_APPLICATION_ID/publicFiles/" + frontModels[0].getPushFrontImageName();
+                                targetUrl = System.getProperty("ncmb.publicfiles.url", "https://mb.api.cloud.nifty.com/2013-09-01/applications/YOUR_APPLICATION_ID/publicFiles/") + frontModels[0].getPushFrontImageName();
                                 getImageName = frontModels[0].getPushFrontImageName();
                             }else {
-                                targetUrl = "https://mb.api.cloud.nifty.com/2013-09-01/applications/YOUR_APPLICATION_ID/publicFiles/" + frontModels[0].getPushBackImageName();
+                                targetUrl = System.getProperty("ncmb.publicfiles.url", "https://mb.api.cloud.nifty.com/2013-09-01/applications/YOUR_APPLICATION_ID/publicFiles/") + frontModels[0].getPushBackImageName();
                                 getImageName = frontModels[0].getPushBackImageName();
                             }
 

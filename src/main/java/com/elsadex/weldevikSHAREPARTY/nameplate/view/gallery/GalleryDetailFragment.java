@@ -216,12 +216,14 @@ public class GalleryDetailFragment extends BaseFragment {
 
                     // change dialog mode
                     mDialogFragment.refreshLayout(dialogModel);
+                    // Same orientation as the first print (ResultFragment), from the stored flag.
+                    Bitmap printMap = mNameplate.isFlipped ? mResultBitmap : AppUtil.getFlippedBitmap(mResultBitmap);
                     try {
                         // When the tag is not numeric the catch branch runs the same parse again,
                         // so the NumberFormatException is thrown a second time.
-                        mWeldevikManager.startWeldevikPrint(AppUtil.getFlippedBitmap(mResultBitmap), Integer.parseInt(v.getTag().toString()));
+                        mWeldevikManager.startWeldevikPrint(printMap, Integer.parseInt(v.getTag().toString()));
                     } catch(NumberFormatException e) {
-                        mWeldevikManager.startWeldevikPrint(AppUtil.getFlippedBitmap(mResultBitmap), Integer.parseInt(v.getTag().toString()));
+                        mWeldevikManager.startWeldevikPrint(printMap, Integer.parseInt(v.getTag().toString()));
                     }
                     break;
                 case R.id.cancel_btn:
@@ -240,6 +242,11 @@ public class GalleryDetailFragment extends BaseFragment {
     private void removeNameplate() {
         // remove bitmap
         Gallery gallery = PreferencesUtil.getJson(R.string.preferences_key_nameplate_gallery, Gallery.class, new Gallery());
+        // The index handed in is a position in the adapter's filtered, newest-first list: find the
+        // shown nameplate's position in the stored list by its image key.
+        for (int i = 0; i < gallery.nameplates.size(); i++) {
+            if (gallery.nameplates.get(i).imgKey.equals(mNameplate.imgKey)) mNameplateIndex = i;
+        }
         PreferencesUtil.removeValue(gallery.nameplates.get(mNameplateIndex).imgKey);
         // remove nameplate
         gallery.nameplates.remove(mNameplateIndex);

@@ -71,20 +71,9 @@ public class PreviewActivity extends BaseActivity {
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
 
-            String filename = AppUtil.getImagFileName();
-
-            File mediaDir = AppUtil.getMediaDir();
-            createMediaDir(mediaDir);
-            File file = new File(mediaDir, filename);
-
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            // file Uri
-            mImageUri = FileProvider.getUriForFile(this,
-                    this.getApplicationContext().getPackageName() + ".provider",
-                    file);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
-
-            startActivityForResult(intent, 1001);
+            // RootActivity.onActivityResult reads the photo from the URI and cache file that its
+            // own startCamera() hands to the camera app.
+            startCamera();
 
         } else {
 

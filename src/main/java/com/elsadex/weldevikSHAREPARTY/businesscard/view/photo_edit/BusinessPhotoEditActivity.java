@@ -1,0 +1,19 @@
+package com.elsadex.weldevikSHAREPARTY.businesscard.view.photo_edit;
+
+import android.os.Bundle;
+
+import com.elsadex.weldevikSHAREPARTY.R;
+import com.elsadex.weldevikSHAREPARTY.businesscard.base.BusinessBaseActivity;
+
+/**
+ * 名刺表面 写真配置画面
+ */
+public class BusinessPhotoEditActivity extends BusinessBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getFragmentManager().beginTransaction().replace(R.id.layout_container, new BusinessPhotoEditFragment()).commit();
+        initActionBar(getString(R.string.business_make_photo_edit_title), R.drawable.name_card_common_back, -1);
+    }
+}

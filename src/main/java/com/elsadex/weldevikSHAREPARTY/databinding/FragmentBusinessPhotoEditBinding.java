@@ -1,0 +1,133 @@
+package com.elsadex.weldevikSHAREPARTY.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.elsadex.weldevikSHAREPARTY.R;
+import com.elsadex.weldevikSHAREPARTY.CustomViews.CustomNewImageView;
+import com.elsadex.weldevikSHAREPARTY.businesscard.view.common.DynamicHeightRelativeLayout;
+
+/**
+ * Binds the front photo placing screen: the photo inside the template frame and the next button. No variables.
+ */
+public class FragmentBusinessPhotoEditBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+    @NonNull
+    public final DynamicHeightRelativeLayout captureLayout;
+    @NonNull
+    public final CustomNewImageView customImageView;
+    @NonNull
+    public final ImageView frameLayout;
+    @NonNull
+    public final RelativeLayout frameRelativeLayout;
+    @NonNull
+    public final ImageButton nextImgBtn;
+    @NonNull
+    private final RelativeLayout rootLayout;
+    private long dirtyFlags = -1L;
+
+    static {
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.capture_layout, 1);
+        viewsWithIds.put(R.id.frame_relative_layout, 2);
+        viewsWithIds.put(R.id.custom_image_view, 3);
+        viewsWithIds.put(R.id.frame_layout, 4);
+        viewsWithIds.put(R.id.next_img_btn, 5);
+    }
+
+    public FragmentBusinessPhotoEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
+        this.captureLayout = (DynamicHeightRelativeLayout) bindings[1];
+        this.customImageView = (CustomNewImageView) bindings[3];
+        this.frameLayout = (ImageView) bindings[4];
+        this.frameRelativeLayout = (RelativeLayout) bindings[2];
+        this.nextImgBtn = (ImageButton) bindings[5];
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @NonNull
+    public static FragmentBusinessPhotoEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentBusinessPhotoEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return (FragmentBusinessPhotoEditBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_business_photo_edit, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentBusinessPhotoEditBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentBusinessPhotoEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return bind(inflater.inflate(R.layout.fragment_business_photo_edit, null, false), component);
+    }
+
+    @NonNull
+    public static FragmentBusinessPhotoEditBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentBusinessPhotoEditBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+        if ("layout/fragment_business_photo_edit_0".equals(view.getTag())) {
+            return new FragmentBusinessPhotoEditBinding(component, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+}
