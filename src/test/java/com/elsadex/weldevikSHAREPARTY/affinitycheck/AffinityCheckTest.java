@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentUris;
@@ -251,20 +250,17 @@ public class AffinityCheckTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    static void dump(Bitmap b, String name) {
-        try (OutputStream o = new FileOutputStream("/tmp/aff/" + name + ".png")) { b.compress(Bitmap.CompressFormat.PNG, 100, o); } catch (IOException e) { throw new RuntimeException(e); }
-    }
-
-    static void dump(View v, String name) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        dump(b, name);
-    }
-
     private static Bitmap photo(int color) {
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
         return photo;
+    }
+
+    private static File write(Bitmap picture, File file) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
     }
 
     private static Bitmap stored(int key) {
@@ -294,10 +290,9 @@ public class AffinityCheckTest {
 
         // a picture printed just now is not shown yet; one printed five minutes ago is
         savedDir().mkdirs();
-        Bitmap picture = photo(Color.GREEN);
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(new File(savedDir(), "2024-05-06_101010_" + System.currentTimeMillis() + ".jpg")));
+        write(photo(Color.GREEN), new File(savedDir(), "2024-05-06_101010_" + System.currentTimeMillis() + ".jpg"));
         assertFalse(top().findViewById(R.id.gallery_button).isEnabled());
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(new File(savedDir(), "2024-05-06_100510_" + (System.currentTimeMillis() - 300000) + ".jpg")));
+        write(photo(Color.GREEN), new File(savedDir(), "2024-05-06_100510_" + (System.currentTimeMillis() - 300000) + ".jpg"));
         top = top();
         assertTrue(top.findViewById(R.id.gallery_button).isEnabled());
         assertEquals(1, ((ViewGroup) top.findViewById(R.id.fragment_container).getParent()).getChildCount());
@@ -308,24 +303,21 @@ public class AffinityCheckTest {
         TopActivity top = top();
         click(top.findViewById(R.id.start_button));
         SelectPhotoTypeActivity select = next(top, SelectPhotoTypeActivity.class);
+        // the photo source dialog cancelled once: still the first person's photo
+        click(select.findViewById(R.id.one_shot_img_btn));
+        click(inDialog(R.id.cancel_img_btn));
         click(select.findViewById(R.id.one_shot_img_btn));
         click(inDialog(R.id.shot_img_btn));
         PreviewActivity preview = shoot(select, photo(Color.RED));
         assertEquals(R.drawable.image_photo_one_guide, shadowOf(((ImageView) preview.findViewById(R.id.frame_layout)).getDrawable()).getCreatedFromResId());
-        dump(preview.getWindow().getDecorView(), "preview1");
-        Bitmap st = stored(R.string.preferences_key_bitmap_photo_one);
-        com.elsadex.weldevikSHAREPARTY.CustomViews.CustomNewImageView civ = preview.findViewById(R.id.custom_image_view);
-        System.out.println("DBG stored " + st.getWidth() + "x" + st.getHeight() + " civ " + civ.getWidth() + "x" + civ.getHeight() + " scale " + civ.getScale() + " tx " + civ.getTranslateX() + " d " + civ.getDrawable() + " cap " + preview.findViewById(R.id.capture_layout).getWidth()+"x"+preview.findViewById(R.id.capture_layout).getHeight());
         click(preview.findViewById(R.id.next_img_btn));
-        dump(stored(R.string.preferences_key_bitmap_photo_one), "stored1");
         assertTrue(near(stored(R.string.preferences_key_bitmap_photo_one).getPixel(100, 100), Color.RED));
 
         // the second person from the album: a photo saved upside down (EXIF), turned right once more in the dialog
         Bitmap album = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         album.eraseColor(Color.BLUE);
         album.setPixels(new int[300 * 100], 0, 300, 0, 0, 300, 100); // black band at the top
-        File file = tmp.newFile("album.jpg");
-        album.compress(Bitmap.CompressFormat.JPEG, 95, new FileOutputStream(file));
+        File file = write(album, tmp.newFile("album.jpg"));
         ExifInterface exif = new ExifInterface(file.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
         exif.saveAttributes();
@@ -439,7 +431,6 @@ public class AffinityCheckTest {
 
         // answer pairs (1,1) (1,2) (1,3) (1,4) (1,4): 20+16+12+8+8 = 64 points, frame 4
         Bitmap picture = savedPicture();
-        dump(picture, "picture" + picture.hashCode());
         assertEquals(600, picture.getWidth());
         assertEquals(800, picture.getHeight());
         int[] levels = {5, 4, 3, 2, 2};
@@ -470,7 +461,6 @@ public class AffinityCheckTest {
         assertEquals(app.getString(R.string.affinity_print_success_dialog_title), dialogTitle());
         // turned over: the bars stand at the top, the bottom left shows the photo
         Bitmap picture = savedPicture();
-        dump(picture, "picture" + picture.hashCode());
         assertFalse(near(picture.getPixel(600 - 1 - 55, 800 - 1 - 715), Color.BLUE));
         assertTrue(near(picture.getPixel(55, 715), Color.BLUE));
         assertEquals(1, printer.images.size());
@@ -479,8 +469,7 @@ public class AffinityCheckTest {
     @Test
     public void galleryShowsOpensReprintsSavesAndDeletesAPicture() throws Exception {
         savedDir().mkdirs();
-        File saved = new File(savedDir(), "2024-05-06_100510_" + (System.currentTimeMillis() - 300000) + ".jpg");
-        photo(Color.GREEN).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(saved));
+        File saved = write(photo(Color.GREEN), new File(savedDir(), "2024-05-06_100510_" + (System.currentTimeMillis() - 300000) + ".jpg"));
         TopActivity top = top();
         click(top.findViewById(R.id.gallery_button));
         GalleryActivity gallery = next(top, GalleryActivity.class);

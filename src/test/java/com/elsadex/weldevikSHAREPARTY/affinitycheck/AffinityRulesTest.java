@@ -1,9 +1,7 @@
 package com.elsadex.weldevikSHAREPARTY.affinitycheck;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -94,6 +92,6 @@ public class AffinityRulesTest {
             }
         }
         // five different charts
-        assertTrue(activity.mAnswerPoint.stream().mapToInt(AffinityChartResults::getChartId).distinct().count() == 5);
+        assertEquals(5, activity.mAnswerPoint.stream().mapToInt(AffinityChartResults::getChartId).distinct().count());
     }
 }
