@@ -512,8 +512,10 @@ public class WeldevikPasswordDialogFragment extends RootDialogFragment implement
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.id.pass_cancel_btn:
             case R.id.cancel_btn:
+                // The host cancels the print it started.
+                mRootFragment.onClickListener(view);
+            case R.id.pass_cancel_btn:
                 getDialog().dismiss();
                 mConnectCount = 0;
                 if(mTimer != null && mTimer != null) {

@@ -42,6 +42,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.Weldevik.sdk.NetworkCommunicationPrintThread;
 import com.elsadex.weldevikSHAREPARTY.MainActivity;
 import com.elsadex.weldevikSHAREPARTY.R;
 import com.elsadex.weldevikSHAREPARTY.common.PreferencesUtil;
@@ -291,11 +292,16 @@ public class NameplateTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Sends the password in the open printer dialog and waits for the result dialog. */
-    private void print() throws InterruptedException {
+    /** Sends the password in the open printer dialog. */
+    private void send() throws InterruptedException {
         waitFor(() -> inDialog(R.id.pass_word_layout) != null && inDialog(R.id.pass_word_layout).getVisibility() == View.VISIBLE);
         ((EditText) inDialog(R.id.pass_edit_text)).setText("1111");
         click(inDialog(R.id.pass_send_btn));
+    }
+
+    /** Sends the password and waits for the result dialog. */
+    private void print() throws InterruptedException {
+        send();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -388,13 +394,22 @@ public class NameplateTest {
         assertTrue(near(shown(result, R.id.imageFrame).getPixel(5, 5), 0xFFF2D16B));
     }
 
-    @Test
-    public void printedCardGoesToThePrinterAndTheGallery() throws Exception {
+    /** The SDK's thread that follows a started print until the printer is done. */
+    private static Thread printJob() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkCommunicationPrintThread).findAny().orElse(null);
+    }
+
+    private ResultActivity turtle() throws IOException {
         QuestionActivity questions = questions("Hana");
         for (String answer : new String[]{"Sleep in", "Soup", "Same as before", "Quiet village", "Stay home"}) {
             answer(questions, answer);
         }
-        ResultActivity result = next(questions, ResultActivity.class);
+        return next(questions, ResultActivity.class);
+    }
+
+    @Test
+    public void printedCardGoesToThePrinterAndTheGallery() throws Exception {
+        ResultActivity result = turtle();
         assertEquals("Calm Turtle", text(result, R.id.textViewAnimal));
         click(result.findViewById(R.id.buttonPrint));
         print();
@@ -407,6 +422,20 @@ public class NameplateTest {
         assertEquals(1, gallery().nameplates.size());
         press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelWhilePrintingStopsFollowingThePrint() throws Exception {
+        click(turtle().findViewById(R.id.buttonPrint));
+        send();
+        waitFor(() -> printJob() != null);
+        Thread job = printJob();
+        click(inDialog(R.id.cancel_btn));
+        job.join();
+        idle();
+        // the job ends as cancelled: no result dialog, nothing saved
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, gallery().nameplates.size());
     }
 
     /** A card stored as the result screen stores it, made the given number of minutes ago. */
