@@ -1,39 +1,31 @@
 package com.elsadex.weldevikSHAREPARTY.affinitycheck;
 
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.click;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.idle;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.inDialog;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.near;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.next;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.photo;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.stored;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.takePhoto;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +36,8 @@ import android.widget.TextView;
 
 import com.elsadex.weldevikSHAREPARTY.MainActivity;
 import com.elsadex.weldevikSHAREPARTY.R;
+import com.elsadex.weldevikSHAREPARTY.TestDevice;
+import com.elsadex.weldevikSHAREPARTY.TestDevice.Media;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.camera.CameraActivity;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.camera_roll.CameraRollActivity;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.gallery.GalleryActivity;
@@ -54,15 +48,9 @@ import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.top.TopActivity;
 import com.elsadex.weldevikSHAREPARTY.common.PreferencesUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,22 +63,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.PrinterStandIn;
 
 /** The affinity check's jobs, from the menu through the app's own screens; the printer is the stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = AffinityCheckTest.CameraPicture.class)
+@Config(shadows = TestDevice.CameraPicture.class)
 public class AffinityCheckTest {
 
     @Rule
@@ -98,124 +79,22 @@ public class AffinityCheckTest {
     private PrinterStandIn printer;
     private Application app;
 
-    /** The device's media store, as the album grid queries it and the gallery's save inserts into it. */
-    public static class Media extends ContentProvider {
-        static final List<File> photos = new ArrayList<>();
-        static final List<ContentValues> inserted = new ArrayList<>();
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            for (int i = 0; i < photos.size(); i++) {
-                if (uri.getLastPathSegment().equals("media") || ContentUris.parseId(uri) == i + 1) {
-                    cursor.addRow(new Object[]{photos.get(i).getPath(), i + 1});
-                }
-            }
-            return cursor;
-        }
-
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(photos.get((int) ContentUris.parseId(uri) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            inserted.add(values);
-            return ContentUris.withAppendedId(uri, inserted.size());
-        }
-
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Reads the camera's picture as the platform does (Robolectric's own answer is a blank 100x100 bitmap). */
-    @Implements(MediaStore.Images.Media.class)
-    public static class CameraPicture {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
     @Before
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Media.photos.clear();
-        Media.inserted.clear();
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        // FileProvider keeps the paths of the first test's app folder in a static cache
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // On the printer's Wi-Fi, with the printer stand-in reached through the settings.
-        printer = new PrinterStandIn("SP-2", tmp.newFolder());
-        System.setProperty("weldevik.printer.host", "127.0.0.1");
-        System.setProperty("weldevik.printer.port", String.valueOf(printer.start(0)));
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"WELDEVIK-01C3D4\"");
-        shadowOf(info).setLinkSpeed(54);
-        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
-        shadowOf(app.getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
+        printer = TestDevice.setUpWithPrinter(tmp.newFolder());
     }
 
     @After
     public void tearDown() throws IOException {
-        printer.stop();
-        System.clearProperty("weldevik.printer.host");
-        System.clearProperty("weldevik.printer.port");
+        TestDevice.stopPrinter(printer);
     }
 
     // ---- how a user moves through the app ----
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(20)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            idle();
-        }
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static View inDialog(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
     private static void pressPositive() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-    }
-
-    /** The activity that the given one started, created as the system would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
     }
 
     private TopActivity top() {
@@ -224,16 +103,10 @@ public class AffinityCheckTest {
         return next(menu, TopActivity.class);
     }
 
-    /** The camera app: writes the photo to the URI the app handed over, then returns RESULT_OK. */
+    /** The camera screen, the camera app's photo, then the preview. */
     private PreviewActivity shoot(Activity from, Bitmap photo) throws IOException {
         CameraActivity camera = next(from, CameraActivity.class);
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        try (OutputStream out = app.getContentResolver().openOutputStream((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        idle();
+        takePhoto(camera, photo);
         return next(camera, PreviewActivity.class);
     }
 
@@ -250,12 +123,6 @@ public class AffinityCheckTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    private static Bitmap photo(int color) {
-        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
-        return photo;
-    }
-
     private static File write(Bitmap picture, File file) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 95, out);
@@ -263,18 +130,8 @@ public class AffinityCheckTest {
         return file;
     }
 
-    private static Bitmap stored(int key) {
-        byte[] data = Base64.decode(PreferencesUtil.getPhotoData1(key, ""), Base64.DEFAULT);
-        return BitmapFactory.decodeByteArray(data, 0, data.length);
-    }
-
     private File savedDir() {
         return new File(app.getFilesDir(), app.getString(R.string.app_name));
-    }
-
-    private static boolean near(int color, int expected) {
-        return Math.abs(Color.red(color) - Color.red(expected)) < 40 && Math.abs(Color.green(color) - Color.green(expected)) < 40
-                && Math.abs(Color.blue(color) - Color.blue(expected)) < 40;
     }
 
     // ---- the jobs ----

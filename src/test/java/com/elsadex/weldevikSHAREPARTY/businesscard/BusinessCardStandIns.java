@@ -4,17 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.util.Base64;
@@ -22,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.elsadex.weldevikSHAREPARTY.R;
+import com.elsadex.weldevikSHAREPARTY.TestDevice;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.dialog.NormalDialogFragment;
 import com.elsadex.weldevikSHAREPARTY.base.RootDialogFragment;
 import com.elsadex.weldevikSHAREPARTY.businesscard.base.BusinessBaseFragment;
@@ -37,10 +33,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.BackendServer;
 import standin.PrinterStandIn;
@@ -62,14 +55,7 @@ public class BusinessCardStandIns extends ExternalResource {
         chart.setSystemProperties();
         printer = new PrinterStandIn("SP-2", tmp.newFolder());
         System.setProperty("weldevik.printer.port", String.valueOf(printer.start(0)));
-        Application context = RuntimeEnvironment.getApplication();
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(context.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
-        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"WELDEVIK-01C3D4\"");
-        shadowOf(info).setLinkSpeed(72);
-        shadowOf(context.getSystemService(WifiManager.class)).setConnectionInfo(info);
+        TestDevice.onPrinterWifi();
     }
 
     @Override

@@ -1,27 +1,23 @@
 package com.elsadex.weldevikSHAREPARTY.businesscard;
 
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.click;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.idle;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.inDialog;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.near;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.next;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.photo;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.stored;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +27,8 @@ import android.widget.TextView;
 
 import com.elsadex.weldevikSHAREPARTY.MainActivity;
 import com.elsadex.weldevikSHAREPARTY.R;
+import com.elsadex.weldevikSHAREPARTY.TestDevice;
+import com.elsadex.weldevikSHAREPARTY.TestDevice.Media;
 import com.elsadex.weldevikSHAREPARTY.businesscard.base.BusinessBaseFragment;
 import com.elsadex.weldevikSHAREPARTY.businesscard.model.BusinessFrontModel;
 import com.elsadex.weldevikSHAREPARTY.businesscard.segment.NameCardTemplate;
@@ -52,13 +50,8 @@ import com.elsadex.weldevikSHAREPARTY.common.PreferencesUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,127 +63,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Making a card from the menu: template, front with a camera photo, back with an album photo, previews. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = BusinessFrontDesignMakeTest.MediaBitmap.class)
+@Config(shadows = TestDevice.CameraPicture.class)
 public class BusinessFrontDesignMakeTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private Application app;
 
-    /** The device's media store with one photo, as the album grid queries it (_id first, then _data). */
-    public static class Media extends ContentProvider {
-        static File photo;
-
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
-            MatrixCursor cursor = new MatrixCursor(columns);
-            MatrixCursor.RowBuilder row = cursor.newRow();
-            for (String column : columns) {
-                row.add(column.equals(MediaStore.Images.Media._ID) ? (Object) 1 : photo.getPath());
-            }
-            return cursor;
-        }
-
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Robolectric's MediaStore.Images.Media.getBitmap gives a blank 100x100 picture: decode the real one instead. */
-    @Implements(MediaStore.Images.Media.class)
-    public static class MediaBitmap {
-        @Implementation
-        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
-            try (InputStream in = resolver.openInputStream(uri)) {
-                return BitmapFactory.decodeStream(in);
-            }
-        }
-    }
-
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        // FileProvider keeps the paths of the first test's app folder in a static cache
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        TestDevice.setUpMedia();
+        Media.idFirst = true;
         PreferencesUtil.putBoolean(true, R.string.preferences_key_tutorial_business);
         PreferencesUtil.putBoolean(true, R.string.preferences_key_service_business);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static View inDialog(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     private static void pick(Activity activity, int grid, int position) {
         GridView view = activity.findViewById(grid);
         view.performItemClick(view.getChildAt(position), position, position);
         idle();
-    }
-
-    /** The activity that the given one started, created as the system would. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static Bitmap photo(int color) {
-        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
-        return photo;
-    }
-
-    private static Bitmap stored(int key) {
-        byte[] data = Base64.decode(PreferencesUtil.getPhotoData1(key, ""), Base64.DEFAULT);
-        return BitmapFactory.decodeByteArray(data, 0, data.length);
-    }
-
-    private static boolean near(int color, int expected) {
-        return Math.abs(Color.red(color) - Color.red(expected)) < 40 && Math.abs(Color.green(color) - Color.green(expected)) < 40
-                && Math.abs(Color.blue(color) - Color.blue(expected)) < 40;
     }
 
     /** The template list reached from the menu. */
@@ -226,13 +123,7 @@ public class BusinessFrontDesignMakeTest {
         click(card(make).getChildAt(2));
         click(inDialog(R.id.shot_img_btn));
         CameraActivity camera = next(make, CameraActivity.class);
-        ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        try (OutputStream out = app.getContentResolver().openOutputStream((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            photo(Color.RED).compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        idle();
+        takePhoto(camera, photo(Color.RED));
         BusinessPhotoEditActivity edit = next(camera, BusinessPhotoEditActivity.class);
         click(edit.findViewById(R.id.next_img_btn));
         make = next(edit, BusinessFrontDesignMakeActivity.class);
@@ -254,9 +145,10 @@ public class BusinessFrontDesignMakeTest {
         BusinessBackDesignMakeActivity back = next(backs, BusinessBackDesignMakeActivity.class);
         ((EditText) back.findViewById(R.id.editText)).setText("Hobbies");
         ((EditText) back.findViewById(R.id.editText2)).setText("Hiking and tea");
-        Media.photo = tmp.newFile("album.jpg");
-        photo(Color.GREEN).compress(Bitmap.CompressFormat.JPEG, 95, new FileOutputStream(Media.photo));
-        ExifInterface exif = new ExifInterface(Media.photo.getPath());
+        File album = tmp.newFile("album.jpg");
+        Media.photos.add(album);
+        photo(Color.GREEN).compress(Bitmap.CompressFormat.JPEG, 95, new FileOutputStream(album));
+        ExifInterface exif = new ExifInterface(album.getPath());
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
         exif.saveAttributes();
         click(back.findViewById(R.id.image_add_button));

@@ -1,7 +1,8 @@
 package com.elsadex.weldevikSHAREPARTY.nameplate;
 
-import static com.elsadex.weldevikSHAREPARTY.nameplate.NameplateTest.click;
-import static com.elsadex.weldevikSHAREPARTY.nameplate.NameplateTest.near;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.click;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.idle;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.near;
 import static com.elsadex.weldevikSHAREPARTY.nameplate.NameplateTest.shown;
 import static com.elsadex.weldevikSHAREPARTY.nameplate.NameplateTest.text;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +36,7 @@ public class NameplateRulesTest {
     private static ResultActivity result(int score) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResultActivity.class).putExtra(ResultActivity.ARG_RESULT_NUM, score);
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
-        NameplateTest.idle();
+        idle();
         return result;
     }
 
@@ -69,7 +70,7 @@ public class NameplateRulesTest {
     public void profileNeedsANameAndABirthMonth() {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class).setup().get();
         preview.changeToPreviewProfile();
-        NameplateTest.idle();
+        idle();
         EditText name = preview.findViewById(R.id.editTextName);
         name.setText("Hana");
         assertRefused(preview);
