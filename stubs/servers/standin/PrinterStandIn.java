@@ -33,6 +33,8 @@ public class PrinterStandIn {
     public int password = 1111;
     public boolean passwordEnabled = true;
     public int films = 10, prints, battery = 3, autoOffExtended, programNo;
+    /** Frames answered, and firmware blocks among them. */
+    public int frames, blocks;
     public boolean locked, coverOpen, poweredOff;
     public final int[] autoOff = new int[4], autoOffKept = new int[4];
     public long firmwareAddress;
@@ -100,6 +102,7 @@ public class PrinterStandIn {
 
     synchronized byte[] answer(byte[] f) throws IOException {
         int sid = f[1] & 0xff, pin = u(f, 8, 2), n = f.length, sum = 0, res = 0;
+        frames++;
         for (int i = 0; i < n - 4; i++) {
             sum += f[i] & 0xff;
         }
@@ -160,7 +163,7 @@ public class PrinterStandIn {
                     break;
                 case 0xBF: break;
                 case 0xA0: firmwareAddress = u(p, 0, 4); firmware = new byte[u(p, 4, 4)]; break;
-                case 0xA1: System.arraycopy(p, 4, firmware, u(p, 0, 4) * 1024, p.length - 4); out = Arrays.copyOf(p, 4); break;
+                case 0xA1: blocks++; System.arraycopy(p, 4, firmware, u(p, 0, 4) * 1024, p.length - 4); out = Arrays.copyOf(p, 4); break;
                 case 0xA2: break;
                 case 0xB5: break;
                 case 0xA6: break;

@@ -967,14 +967,12 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
                         	
                         	// 残りのファイルデータがある場合か判断して、100％のフラグはコントロールする
                     		if(szmin > 0){
-                    			// The second half of the progress range starts from Prog, which is
-                    			// 50 before the first block. Integer division runs left to right:
-                    			// with szmax 3 and i 2, 2 * 100 / 3 / 2 is 33, so p is 83. Because
-                    			// Prog is updated after each block, every new value is added to
-                    			// the previous one.
-                    			p = Prog + (i * 100 / (szmax + 1) / 2);
+                    			// The second half of the progress range is 50 plus the share of the
+                    			// q blocks sent so far times 50. Integer division runs left to right:
+                    			// with szmax 3 and q 2, 2 * 100 / 3 / 2 is 33, so p is 83.
+                    			p = 50 + (q * 100 / (szmax + 1) / 2);
                     		} else {
-                    			p = Prog + (i * 100 / szmax / 2);
+                    			p = 50 + (q * 100 / szmax / 2);
                     		}
                     		
                     		// 99％未満の場合は進捗値を更新し、300％未満のときは進捗値を変更しない

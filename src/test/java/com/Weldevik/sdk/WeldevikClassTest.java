@@ -155,6 +155,16 @@ public class WeldevikClassTest {
     @Test
     public void sendsAndUpdatesFirmwareFromIntelHexAndSRecord() throws Exception {
         init("SP-2", 1111);
+        // 64 blocks: the progress read while the printer answers no more is not ahead of the blocks it has
+        Result large = new Result();
+        ic.SndFirmware(write(intelHex(new byte[0x10000], 0)), large);
+        synchronized (printer) {
+            while (printer.blocks < 10) {
+                printer.wait(1);
+            }
+            assertTrue(ic.GetSndFirmwareProgress() <= 50 + printer.blocks * 50 / 64);
+        }
+        assertEquals(RET_OK, large.await());
         byte[] data = new byte[1500];
         new Random(7).nextBytes(data);
         for (String text : new String[]{intelHex(data, 0x8000), sRecord(data, 0x8000)}) {

@@ -24,6 +24,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -67,6 +68,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.PrinterStandIn;
 
@@ -286,8 +288,19 @@ public class NameplateTest {
     }
 
     @Test
-    public void cancelWhilePrintingStopsFollowingThePrint() throws Exception {
-        click(turtle().findViewById(R.id.buttonPrint));
+    public void cancelBeforeASendClosesTheDialogAndWhilePrintingStopsFollowingThePrint() throws Exception {
+        ResultActivity result = turtle();
+        // not yet on the printer's Wi-Fi: the dialog waits on its loading layout
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(ShadowWifiInfo.newInstance());
+        click(result.findViewById(R.id.buttonPrint));
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        click(inDialog(R.id.cancel_btn));
+        assertFalse(waiting.isShowing());
+        assertFalse(result.isFinishing());
+        assertEquals(0, printer.frames);
+
+        TestDevice.onPrinterWifi();
+        click(result.findViewById(R.id.buttonPrint));
         send();
         waitFor(() -> printJob() != null);
         Thread job = printJob();

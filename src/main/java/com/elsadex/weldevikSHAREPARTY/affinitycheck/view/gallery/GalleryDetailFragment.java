@@ -160,9 +160,8 @@ public class GalleryDetailFragment extends BaseFragment implements View.OnClickL
                 mWeldevikManager.startWeldevikPrint(mBitmap, Integer.parseInt(view.getTag().toString()));
                 break;
             case R.id.cancel_btn:
-                // Pressing cancel before any send leaves mWeldevikManager null, so this line needs a
-                // prior send.
-                mWeldevikManager.cancelPrint();
+                // Pressing cancel before any send leaves mWeldevikManager null: nothing to cancel.
+                if (mWeldevikManager != null) mWeldevikManager.cancelPrint();
                 break;
         }
     }

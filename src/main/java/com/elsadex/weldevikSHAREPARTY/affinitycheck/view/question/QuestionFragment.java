@@ -188,8 +188,8 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
                 break;
 
             case R.id.cancel_btn:
-                // Only set once send has been pressed, so cancel before that would find it null.
-                mWeldevikManager.cancelPrint();
+                // Only set once send has been pressed: before that there is no print to cancel.
+                if (mWeldevikManager != null) mWeldevikManager.cancelPrint();
                 break;
         }
     }

@@ -164,7 +164,7 @@ public class QuestionResultFragment extends BaseFragment implements View.OnClick
 		switch (view.getId()) {
 		case R.id.cancel_btn:
 			// キャンセルを要求する
-			mWeldevikManager.cancelPrint();
+			if (mWeldevikManager != null) mWeldevikManager.cancelPrint();
 
 			break;
 		case R.id.pass_send_btn:

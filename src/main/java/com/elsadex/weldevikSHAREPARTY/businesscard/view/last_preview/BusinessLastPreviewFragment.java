@@ -395,8 +395,7 @@ public class BusinessLastPreviewFragment extends BusinessBaseFragment
             case R.id.pass_send_btn:
                 sendEvent("weldevik", "print", "namecard");
 
-                // A new manager per send; cancel_btn uses the last one, so it assumes a send came
-                // first.
+                // A new manager per send; cancel_btn uses the last one, if a send came first.
                 mWeldevikManager = new WeldevikManager(getActivity(), new WeldevikManagerCallback() {
 
                 @Override
@@ -442,7 +441,7 @@ public class BusinessLastPreviewFragment extends BusinessBaseFragment
                 // Reset filename.
                 getFrontModel().setPushFrontImageName("");
                 getBackModel().setPushFrontImageName("");
-                mWeldevikManager.cancelPrint();
+                if (mWeldevikManager != null) mWeldevikManager.cancelPrint();
                 break;
         }
 

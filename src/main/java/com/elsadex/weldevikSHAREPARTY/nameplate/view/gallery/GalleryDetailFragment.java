@@ -228,8 +228,8 @@ public class GalleryDetailFragment extends BaseFragment {
                     break;
                 case R.id.cancel_btn:
                     // mWeldevikManager is assigned only in the send branch. If cancel is pressed
-                    // before any send, this call finds it null.
-                    mWeldevikManager.cancelPrint();
+                    // before any send, there is no print to cancel.
+                    if (mWeldevikManager != null) mWeldevikManager.cancelPrint();
                     break;
             }
         }

@@ -408,8 +408,8 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.cancel_btn:
                 // mWeldevikManager is only created by the send button. Cancelling before any send
-                // reaches a null field here.
-                mWeldevikManager.cancelPrint();
+                // has no print to cancel.
+                if (mWeldevikManager != null) mWeldevikManager.cancelPrint();
                 break;
 
         }
