@@ -33,6 +33,7 @@ import javax.imageio.ImageIO;
 
 public class QrChartServer {
     private ServerSocket server;
+    private Thread thread;
 
     public static void main(String[] args) throws IOException, InterruptedException {
         int port = new QrChartServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 18089);
@@ -43,7 +44,7 @@ public class QrChartServer {
     /** Listens on 127.0.0.1 (port 0 takes a free one) and returns the port. */
     public int start(int port) throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(() -> {
+        thread = new Thread(() -> {
             while (!server.isClosed()) {
                 try (Socket socket = server.accept()) {
                     answer(socket.getInputStream(), socket.getOutputStream());
@@ -62,8 +63,10 @@ public class QrChartServer {
         System.setProperty("qrchart.url", "http://127.0.0.1:" + server.getLocalPort() + "/chart");
     }
 
-    public void stop() throws IOException {
+    /** Returns once the accept thread has ended: until then the port still takes connections. */
+    public void stop() throws IOException, InterruptedException {
         server.close();
+        thread.join();
     }
 
     private static void answer(InputStream in, OutputStream out) throws IOException {
