@@ -489,10 +489,9 @@ class NetworkCommunication {
 		// RetryCnt counts extra attempts, so RetryCnt 0 means one attempt and RetryCnt 2 means
 		// three.
 		for (int cnt = 0; cnt <= param.RetryCnt; cnt++) {
-			// Once connected, isConnected() stays true even after the peer drops, so this
-			// reconnect only runs after _close has cleared the socket; a broken link otherwise
-			// shows up as a send or receive error.
-			if(!socket.isConnected()){
+			// Once connected, isConnected() stays true even after the peer drops, so a send or
+			// receive error closes the socket below and this reconnects on the next try.
+			if(socket == null || !socket.isConnected()){
 				Log.d("SndRcvData", "create socket.");
 				this._close(param);
 				ret = this._connect(param);
@@ -525,6 +524,9 @@ class NetworkCommunication {
 		
 			if(ret == ErrCode.RET_OK){
 				break;
+			}
+			if(ret == ErrCode.E_CONNECT){
+				this._close(param);
 			}
 			if (param.RetryDelayTime > 0) {
 				Log.d("_SndRcvData", "Retry Delay");

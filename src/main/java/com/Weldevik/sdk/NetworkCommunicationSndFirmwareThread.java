@@ -252,13 +252,16 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 				try {
 										
 					// ソケットが閉じていたら
-					if( socket.isConnected() == false ) {
+					if( socket == null || socket.isConnected() == false ) {
 						
 						_Close();
 						
 						Log.d("_SndRcvData", "create socket.");
 						
 						_Connect(param);
+						if( socket == null || os == null || is == null ) {
+							throw new IOException("connect failed");
+						}
 					}
 					
 					Log.d("SndRcvData", "write socket.");
@@ -314,6 +317,7 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 					Log.e("SndRcvData", "IOException:" + e.getMessage());
 					
 					ret = ErrCode.E_CONNECT;
+					_Close();
 					
 				} catch (InterruptedException e) {
 					WeldevikLog.putLogToSD("InterruptedException");
@@ -723,11 +727,11 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 			        // S-records, ':' for Intel HEX. The choice holds for every later line, so
 			        // mixed files are parsed with the first format.
 			        if (j == 0) {
-			            if (prm.lpInputData[0] == 'S') {
+			            if (prm.lpInputData.length > 0 && prm.lpInputData[0] == 'S') {
 			                motHex = new FirmwareMotHex();
 			                intelHex = null;
 			            }
-			            else if (prm.lpInputData[0] == ':') {
+			            else if (prm.lpInputData.length > 0 && prm.lpInputData[0] == ':') {
 			                intelHex = new FirmwareIntelHex();
 			                motHex = null;
 			            }
@@ -869,7 +873,7 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
                 			} else {
                 				// The link is re-established within the block retry loop. A failed
                 				// reconnect uses up one retry and tries again.
-                				if( socket.isConnected() == false ) {
+                				if( socket == null || socket.isConnected() == false ) {
                 					_Close();
                 					
                 					status = _Connect(param);
@@ -943,6 +947,7 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 	            					status.setWeldevikStatus(WeldevikState.ST_BUSY, ErrCode.E_CONNECT);
 	                    			
 	            					ret = ErrCode.E_CONNECT;
+	            					_Close();
 	            				} finally {
 	            					// 再接続前にディレイ
 	            	            	if( ret != ErrCode.RET_OK
@@ -1015,7 +1020,7 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
                     				Log.d("thread", "SndFirmwareCanncel");
                     				break;
                     			} else {
-                    				if( socket.isConnected() == false ) {
+                    				if( socket == null || socket.isConnected() == false ) {
                     					_Close();
                     					
                     					status = _Connect(param);
@@ -1085,6 +1090,7 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 		            					status.setWeldevikStatus(WeldevikState.ST_BUSY, ErrCode.E_CONNECT);
 		                    			
 		            					ret = ErrCode.E_CONNECT;
+		            					_Close();
 		            				} finally {
 		            					// 再接続前にディレイ
 		            	            	if( ret != ErrCode.RET_OK
