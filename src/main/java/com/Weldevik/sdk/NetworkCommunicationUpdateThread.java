@@ -288,13 +288,16 @@ public class NetworkCommunicationUpdateThread extends Thread {
         for (int i = 0; i <= param.RetryCnt; i++) {
             try {
                 // ソケットが切断されているか
-                if (!socket.isConnected()) {
+                if (socket == null || !socket.isConnected()) {
                     // ソケットを閉じる
                     _Close();
                     // log
                     Log.d("_SndRcvData", "create socket.");
                     // ソケット再生成
                     _Connect(param);
+                    if (socket == null || os == null || is == null) {
+                        throw new IOException("connect failed");
+                    }
                 }
                 Log.d("SndRcvData", "write socket.");
                 os.write(frame.getSndData(), 0, frame.getSndSize());
@@ -338,6 +341,7 @@ public class NetworkCommunicationUpdateThread extends Thread {
                 WeldevikLog.putLogToSD("IOException:" + e.getMessage());
                 Log.e("SndRcvData", "IOException:" + e.getMessage());
                 ret = WeldevikStatus.ErrCode.E_CONNECT;
+                _Close();
             }
             catch (InterruptedException e) {
                 WeldevikLog.putLogToSD("InterruptedException");
@@ -472,7 +476,7 @@ public class NetworkCommunicationUpdateThread extends Thread {
      *
      * @param callBack: Cancel Commnad Callback
      */
-    void UpdateCancel(WeldevikCallBack callBack) {
+    synchronized void UpdateCancel(WeldevikCallBack callBack) {
         if (!programFlg) {
             cancelCallback = callBack;
             cancelFlg = true;
@@ -561,7 +565,7 @@ public class NetworkCommunicationUpdateThread extends Thread {
                 }
 
                 // ソケットが切断されているか
-                if (!socket.isConnected()) {
+                if (socket == null || !socket.isConnected()) {
                     // ソケットを閉じる
                     _Close();
                     ret = _Connect(param);
@@ -657,6 +661,7 @@ public class NetworkCommunicationUpdateThread extends Thread {
                     Log.e("thread", "IOException " + e.getMessage());
                     ret.setWeldevikStatus(WeldevikStatus.WeldevikState.ST_BUSY, WeldevikStatus.ErrCode.E_CONNECT);
                     result = false;
+                    _Close();
                 }
                 catch (InterruptedException e) {
                     // log 生成処理
@@ -696,10 +701,16 @@ public class NetworkCommunicationUpdateThread extends Thread {
         }
 
         // Flash書き込みコマンド
-        if (result && !cancelFlg) {
-            // Set before the command goes out, so that a cancel racing with this step is refused
-            // by UpdateCancel.
-            programFlg = true;	//プログラム実行したフラグ
+        boolean doProgram;
+        synchronized (this) {
+            doProgram = result && !cancelFlg;
+            if (doProgram) {
+                // Set before the command goes out, so that a cancel racing with this step is refused
+                // by UpdateCancel.
+                programFlg = true;	//プログラム実行したフラグ
+            }
+        }
+        if (doProgram) {
             ret = FlashRomProgram();
             if (ret.ErrCode_2 != WeldevikStatus.ErrCode.RET_OK) {
                 // The same two states are accepted here as in the polling loop.
