@@ -194,7 +194,7 @@ class NetworkFrameData
 						ret = ErrCode.E_COVER_OPEN;
 					}
 					// Film Empty Check
-					else if(getInfoFilm() > 10)
+					else if(getInfoFilm() == 0)
 					{
 						ret = ErrCode.E_FILM_EMPTY;
 					}

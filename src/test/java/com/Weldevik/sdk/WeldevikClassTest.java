@@ -233,7 +233,7 @@ public class WeldevikClassTest {
         reply[0] = '*';
         reply[3] = 20;
         reply = Arrays.copyOf(reply, 20);
-        int[][] replies = {{0, 0x35}, {0xF7, 0x35}, {0, 0x3F}, {0, 0xB5}, {0, 0x35, 1}};
+        int[][] replies = {{0, 0x35}, {0xF7, 0x35}, {0, 0x30}, {0, 0xB5}, {0, 0x35, 1}};
         WeldevikStatus.ErrCode[] expected = {RET_OK, E_UNMATCH_PASS, E_FILM_EMPTY, E_COVER_OPEN, E_RCV_FRAME};
         for (int k = 0; k < replies.length; k++) {
             reply[12] = (byte) replies[k][0];
