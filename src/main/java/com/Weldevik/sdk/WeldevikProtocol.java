@@ -407,6 +407,9 @@ class WeldevikProtocol {
 		Arrays.fill(rgb, (byte) 0xFF);
 		for (int y = 0; y < ih; y++) {
 			for (int x = 0; x < iw; x++) {
+				if ((x + ox < 0) || (x + ox >= Width) || (y + oy < 0) || (y + oy >= Height)) {
+					continue;
+				}
 				int c = px[y * iw + x], i = ((y + oy) * pw + x + ox) * 3, s = (x + ox) * 3;
 				int r = (c >> 16) & 0xff, g = (c >> 8) & 0xff, b = c & 0xff;
 				if (shade) {
