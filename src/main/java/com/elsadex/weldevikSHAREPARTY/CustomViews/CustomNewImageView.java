@@ -152,7 +152,7 @@ public class CustomNewImageView extends AppCompatImageView implements View.OnTou
         // The user can never zoom out past the initial fit.
         mMinScale = mScale;
 
-        zoomTo(mScale, mWidth/2, mHeight/2);
+        zoomTo(1.0f, mWidth/2, mHeight/2);
         cutting();
 
         return super.setFrame(l, t, r, b);
