@@ -16,10 +16,14 @@ public class AlbumThumbnailImageCache {
 	private static ArrayList<String> mMapKeyValue = new ArrayList<String>();
 
 	/**
-	 * sizeOf is not overridden, so LruCache counts entries: it holds up to 6144 bitmaps, not 6144
-	 * KB.
+	 * sizeOf is measured in KB, so LruCache holds up to 6144 KB of bitmap data.
 	 */
-	private static LruCache<String, Bitmap> mImageCache = new LruCache<>(cacheSize);
+	private static LruCache<String, Bitmap> mImageCache = new LruCache<String, Bitmap>(cacheSize) {
+		@Override
+		protected int sizeOf(String key, Bitmap value) {
+			return value.getByteCount() / 1024;
+		}
+	};
 
 	public static Bitmap getImage(final String key) {
 
