@@ -93,6 +93,7 @@ public class Util {
             BitmapFactory.decodeFileDescriptor(parcelFd.getFileDescriptor(), null, options);
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         options.inJustDecodeBounds = false;
@@ -131,6 +132,12 @@ public class Util {
             displayBitmap = Bitmap.createBitmap(BitmapFactory.decodeFileDescriptor(parcelFd.getFileDescriptor(), null, options), (width - small) / 2, (height - small) / 2, small, small, mtx, true);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                parcelFd.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         return displayBitmap;
@@ -147,13 +154,13 @@ public class Util {
         String[] imageData = {MediaStore.Images.ImageColumns.DATA};
         Cursor c = cr.query(Uri.parse(imagePath), imageData, null, null, null);
         // Assumes the query returns a row; the DATA column holds the file path that ExifInterface
-        // reads. If there is no orientation tag, parseInt fails outside the IOException catch.
+        // reads. If there is no orientation tag or no path, the rotation stays 0.
         c.moveToFirst();
         int imageRotate = 0;
         try {
             ExifInterface exifInterface = new ExifInterface(c.getString(0));
             imageRotate = Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION));
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
         int rotate = getRotate(imageRotate);
