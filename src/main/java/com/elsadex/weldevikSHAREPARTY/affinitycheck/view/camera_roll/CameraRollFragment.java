@@ -99,12 +99,11 @@ public class CameraRollFragment extends BaseFragment implements AdapterView.OnIt
                     ExifInterface exifInterface;
                     int rotation = ExifInterface.ORIENTATION_UNDEFINED;
                     try {
-                        // Reads the file path from column 0 of the cursor. An IOException leaves
+                        // Reads the file path from the DATA column of the cursor. An IOException leaves
                         // rotation as ORIENTATION_UNDEFINED.
-                        exifInterface = new ExifInterface(cursor.getString(0));
-                        // A missing orientation tag makes getAttribute return null, and parseInt
-                        // then throws NumberFormatException, which this catch does not handle.
-                        rotation = Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION));
+                        exifInterface = new ExifInterface(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                        // A missing orientation tag leaves rotation as ORIENTATION_UNDEFINED.
+                        rotation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -170,7 +169,7 @@ public class CameraRollFragment extends BaseFragment implements AdapterView.OnIt
     @Override
     public void onShowProgressLayout() {
 
-        // If opening the descriptor fails, it stays null and the next dereference throws.
+        // If opening the descriptor fails, the progress layout is hidden and nothing is shown.
         ParcelFileDescriptor parcelFileDescriptor = null;
 
         try {
@@ -178,6 +177,8 @@ public class CameraRollFragment extends BaseFragment implements AdapterView.OnIt
                     Uri.parse(mAlbumDataModelList.get(mSelectPosition).getUri()), "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ((RootActivity)getActivity()).hideProgressLayout();
+            return;
         }
 
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(
