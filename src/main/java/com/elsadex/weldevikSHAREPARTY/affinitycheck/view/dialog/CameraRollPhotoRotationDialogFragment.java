@@ -65,6 +65,11 @@ public class CameraRollPhotoRotationDialogFragment extends RootDialogFragment im
             matrix.postRotate(-90);
         }
 
+        // 回転する画像がなければ何もしない。
+        if (mBitmap == null) {
+            return;
+        }
+
         // 引数内で新たにbitmapオブジェクトを作成し、それに作成したimageオブジェクトを渡す。
         mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
 
