@@ -1,8 +1,10 @@
 package com.elsadex.weldevikSHAREPARTY.affinitycheck.view.gallery;
 
+import android.Manifest;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -44,6 +46,7 @@ public class GalleryDetailFragment extends BaseFragment implements View.OnClickL
     private WeldevikPasswordDialogFragment mDialogFragment;
     private GalleryDataModel mGalleryDataModel;
     private boolean saveImage;
+    private boolean mImageSaved;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -121,6 +124,7 @@ public class GalleryDetailFragment extends BaseFragment implements View.OnClickL
         switch(view.getId()){
             case R.id.save_img_btn:
                 saveImageExternal(mBitmap);
+                if (!mImageSaved) break;
                 // The flag is set after saving so that the next dialog callback is treated as the
                 // save notice, not as a delete confirmation.
                 saveImage = true;
@@ -188,8 +192,10 @@ public class GalleryDetailFragment extends BaseFragment implements View.OnClickL
 
     //外部ストレージ保存
     private void saveImageExternal(Bitmap bmp) {
+        mImageSaved = false;
         //外部ストレージが書き込み可能か確認
-        if (!isExternalStorageWritable()) {
+        if (!isExternalStorageWritable() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             //書き込めない場合は許可を求める
             if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 // Below API 23 no runtime request is possible, so only an alert is shown; in both
@@ -231,6 +237,7 @@ public class GalleryDetailFragment extends BaseFragment implements View.OnClickL
             // checked.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             outputStream.flush(); //バッファをクリア（すべてのデータをファイルに書き出し）
+            mImageSaved = true;
 
             //ギャラリーに登録
             addImageToGallery(outputFile.getAbsolutePath());
