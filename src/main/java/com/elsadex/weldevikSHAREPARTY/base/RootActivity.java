@@ -236,7 +236,9 @@ public abstract class RootActivity extends AppCompatActivity
                 int degree;
                 // Any orientation other than 90, 180 or 270, including undefined, is treated as no
                 // rotation.
-                int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                int orientation = exifInterface != null
+                        ? exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED)
+                        : ExifInterface.ORIENTATION_UNDEFINED;
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
                         degree = ROTATION_90;
