@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import com.elsadex.weldevikSHAREPARTY.R;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.model.AlbumDataModel;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.model.DialogModel;
-import com.elsadex.weldevikSHAREPARTY.affinitycheck.utils.Util;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.adapter.CameraRollGridAdapter;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.dialog.NormalDialogFragment;
 import com.elsadex.weldevikSHAREPARTY.base.RootActivity;
@@ -77,7 +76,7 @@ public class BackCameraRollFragment extends BusinessBaseFragment implements Adap
             do {
                 AlbumDataModel data = new AlbumDataModel();
 
-                int columnIndex = 0;
+                int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
                 Long idPath = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 Uri url = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, idPath);
 
@@ -85,7 +84,7 @@ public class BackCameraRollFragment extends BusinessBaseFragment implements Adap
                     int orientation = 0;
                     ExifInterface exifInterface = null;
                     try {
-                        // Column index 0 is read as a file path for ExifInterface; on IOException
+                        // The DATA column is read as a file path for ExifInterface; on IOException
                         // the orientation stays 0.
                         exifInterface = new ExifInterface(cursor.getString(columnIndex));
                         String orientationString = exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION);
@@ -95,14 +94,11 @@ public class BackCameraRollFragment extends BusinessBaseFragment implements Adap
                         e.printStackTrace();
                     }
 
-                    // The stored rotate value is whatever Util.getRotate returns;
-                    // onShowProgressLayout later switches on it as if it were an EXIF orientation
-                    // code from 1 to 8.
-                    int rotationAngle = Util.getRotate(orientation);
-
+                    // The EXIF orientation code itself is stored; onShowProgressLayout switches on
+                    // it, codes 1 to 8.
                     data.setThumbnailId(idPath);
                     data.setUri(url.toString());
-                    data.setRotate(rotationAngle);
+                    data.setRotate(orientation);
 
                     mAlbumDataModelList.add(data);
                 }
@@ -150,8 +146,10 @@ public class BackCameraRollFragment extends BusinessBaseFragment implements Adap
             parcelFileDescriptor = getActivity().getContentResolver().openFileDescriptor(Uri.parse(mAlbumDataModelList.get(mSelectPosition).getUri()), "r");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ((RootActivity)getActivity()).hideProgressLayout();
+            return;
         }
-        // If the file could not be opened, parcelFileDescriptor is still null here.
+        // The file was opened, so parcelFileDescriptor is not null here.
         FileDescriptor photoFileDescriptor = parcelFileDescriptor.getFileDescriptor();
         photoBitmap = BitmapFactory.decodeFileDescriptor(photoFileDescriptor);
 
