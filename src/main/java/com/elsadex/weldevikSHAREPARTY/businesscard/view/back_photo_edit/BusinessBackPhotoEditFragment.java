@@ -82,8 +82,14 @@ public class BusinessBackPhotoEditFragment extends BusinessBaseFragment implemen
                     } else if (mBinding.sizeView.getWidth() > mBinding.sizeView.getHeight()) {
                         // This crops a square from the top-left corner, using the larger side of
                         // sizeView. For example, a 400x300 view gives a 400x400 region.
+                        if (mBitmap.getWidth() < mBinding.sizeView.getWidth()) {
+                            mBitmap = Bitmap.createScaledBitmap(mBitmap, mBinding.sizeView.getWidth(), mBinding.sizeView.getWidth(), true);
+                        }
                         mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBinding.sizeView.getWidth(), mBinding.sizeView.getWidth());
                     } else if (mBinding.sizeView.getWidth() < mBinding.sizeView.getHeight()){
+                        if (mBitmap.getHeight() < mBinding.sizeView.getHeight()) {
+                            mBitmap = Bitmap.createScaledBitmap(mBitmap, mBinding.sizeView.getHeight(), mBinding.sizeView.getHeight(), true);
+                        }
                         mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, mBinding.sizeView.getHeight(), mBinding.sizeView.getHeight());
                     }
                 }
