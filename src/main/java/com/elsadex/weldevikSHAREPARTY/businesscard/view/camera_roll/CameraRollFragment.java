@@ -22,7 +22,6 @@ import android.widget.ImageView;
 
 import com.elsadex.weldevikSHAREPARTY.R;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.model.DialogModel;
-import com.elsadex.weldevikSHAREPARTY.affinitycheck.utils.Util;
 import com.elsadex.weldevikSHAREPARTY.base.RootActivity;
 import com.elsadex.weldevikSHAREPARTY.businesscard.adapter.CameraRollGridAdapter;
 import com.elsadex.weldevikSHAREPARTY.businesscard.base.BusinessBaseFragment;
@@ -68,8 +67,7 @@ public class CameraRollFragment extends BusinessBaseFragment implements AdapterV
 
         String sortOrder = MediaStore.Images.Media.DATE_ADDED+" DESC";
 
-        // All columns are fetched, newest first; getString(0) below reads whatever column comes
-        // first in that order.
+        // All columns are fetched, newest first; the file path is read from the DATA column below.
         Cursor cursor  = contentResolver.query(uri,null, null, null, sortOrder);
         mAlbumDataModelList = new ArrayList<>();
 
@@ -90,19 +88,17 @@ public class CameraRollFragment extends BusinessBaseFragment implements AdapterV
                     //回転角度を取得
                     int exifOrientation = 0;
                     try {
-                        ExifInterface exifInterface = new ExifInterface(cursor.getString(0));
-                        // A missing orientation tag makes parseInt throw NumberFormatException,
-                        // which the IOException handler does not catch.
-                        exifOrientation = Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION));
+                        ExifInterface exifInterface = new ExifInterface(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                        // A missing orientation tag yields 0.
+                        exifOrientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-                    int rotate = Util.getRotate(exifOrientation);
-
+                    // The EXIF code itself is kept: onShowProgressLayout maps it to degrees.
                     data.setThumbnailId(thumbId);
                     data.setUri(thumbUri.toString());
-                    data.setRotate(rotate);
+                    data.setRotate(exifOrientation);
 
                     mAlbumDataModelList.add(data);
                 }
@@ -159,7 +155,11 @@ public class CameraRollFragment extends BusinessBaseFragment implements AdapterV
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // If the file could not be opened, the descriptor is still null here and this line throws.
+        // If the file could not be opened, the descriptor is still null here and nothing is shown.
+        if (parcelFileDescriptor == null) {
+            ((RootActivity)getActivity()).hideProgressLayout();
+            return;
+        }
         Bitmap image = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
         try {
             parcelFileDescriptor.close();
