@@ -217,6 +217,10 @@ public class BusinessFrontDesignPreviewFragment extends BusinessBaseFragment imp
      */
     private void saveCameraroll (final File file, Bitmap mBtimap, boolean isFront) {
 
+        if (mBtimap == null) {
+            failedDeleteImage();
+            return;
+        }
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
@@ -262,8 +266,10 @@ public class BusinessFrontDesignPreviewFragment extends BusinessBaseFragment imp
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            failedDeleteImage();
         } catch (IOException e) {
             e.printStackTrace();
+            failedDeleteImage();
         }
     }
 
