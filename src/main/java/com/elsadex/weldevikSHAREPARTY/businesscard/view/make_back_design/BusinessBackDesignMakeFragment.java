@@ -170,6 +170,11 @@ public class BusinessBackDesignMakeFragment extends BusinessBaseFragment impleme
                     mBinding.editText2.setFocusable(false);
 
                     Bitmap b1 = getViewBitmap(mBinding.businessBackCaptureLayout);
+                    if (b1 == null) {
+                        mBinding.editText.setFocusableInTouchMode(true);
+                        mBinding.editText2.setFocusableInTouchMode(true);
+                        break;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     // JPEG at quality 100 is Base64-encoded with flags 0 (DEFAULT) and stored
                     // under the back-photo key, which the preview screen is expected to read.
