@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class BusinessFrontDesignMakeFragment extends BusinessBaseFragment implem
                 mTitleEditText.setLayoutParams(layoutParams);
                 // The font size is scaled by the same factor as the rects, so text keeps its
                 // proportion to the card.
-                mTitleEditText.setTextSize(mTemplateModel.getTemplateType().getTitleFontSize() * mScale);
+                mTitleEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTemplateModel.getTemplateType().getTitleFontSize() * mScale);
                 mTitleEditText.setGravity(mTemplateModel.getTemplateType().getTitleAlignment());
                 mTitleEditText.setSingleLine();
                 mTitleEditText.setMaxLines(1);
@@ -120,7 +121,7 @@ public class BusinessFrontDesignMakeFragment extends BusinessBaseFragment implem
                 layoutParams.leftMargin = (int)(mTemplateModel.getTemplateType().getTextRect().getX() * mScale);
                 layoutParams.topMargin = (int)(mTemplateModel.getTemplateType().getTextRect().getY() * mScale);
                 mTextEditText.setLayoutParams(layoutParams);
-                mTextEditText.setTextSize(mTemplateModel.getTemplateType().getTextFontSize() * mScale);
+                mTextEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTemplateModel.getTemplateType().getTextFontSize() * mScale);
                 mTextEditText.setGravity(mTemplateModel.getTemplateType().getTextAlignment());
                 mTextEditText.setMaxLines(3);
                 mTextEditText.setHint(getString(R.string.business_design_make_input_self_introduce_hint));
