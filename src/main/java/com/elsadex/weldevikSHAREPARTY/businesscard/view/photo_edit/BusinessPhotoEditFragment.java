@@ -185,16 +185,19 @@ public class BusinessPhotoEditFragment extends BusinessBaseFragment implements V
     public void onClick(View v) {
         switch (v.getId()) {
 
-            // The front model is marked as having an image and saved before the view capture, so
-            // that flag is set even if the capture fails.
+            // The front model is marked as having an image and saved only after the view capture
+            // succeeds.
             case R.id.next_img_btn:
+                // Captures the image view as it is drawn, which may be cropped or scaled, not the
+                // source bitmap. getViewBitmap can return null, and then nothing is stored.
+                Bitmap bitmap = getViewBitmap(mBinding.customImageView);
+                if (bitmap == null) {
+                    break;
+                }
+
                 mFrontModel.setFrontSetImage(true);
                 updateFrontModel();
                 ((RootActivity) getActivity()).showProgressLayout();
-
-                // Captures the image view as it is drawn, which may be cropped or scaled, not the
-                // source bitmap. getViewBitmap can return null, and compress would then throw.
-                Bitmap bitmap = getViewBitmap(mBinding.customImageView);
 
                 //（参考）Bitmap→Base64
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
