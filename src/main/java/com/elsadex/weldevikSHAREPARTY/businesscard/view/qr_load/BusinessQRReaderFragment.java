@@ -1,6 +1,7 @@
 package com.elsadex.weldevikSHAREPARTY.businesscard.view.qr_load;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -104,14 +105,20 @@ public class BusinessQRReaderFragment extends BusinessBaseFragment{
         } else {
 
             // ダイアログをだす
-            GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), mErrorCode, GOOGLE_PLAY_SERVICES_REQUEST_CODE,
+            Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), mErrorCode, GOOGLE_PLAY_SERVICES_REQUEST_CODE,
                     new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             NormalDialogFragment.newInstance(new DialogModel(0, -1, R.string.business_qr_read_google_play_error_title,
                                     R.string.business_qr_read_google_play_error_message, 0, -1, -1)).show(getFragmentManager(), NormalDialogFragment.DIALOG_FRAGMENT_NAME);
                         }
-                    }).show();
+                    });
+            if (errorDialog != null) {
+                errorDialog.show();
+            } else {
+                NormalDialogFragment.newInstance(new DialogModel(0, -1, R.string.business_qr_read_google_play_error_title,
+                        R.string.business_qr_read_google_play_error_message, 0, -1, -1)).show(getFragmentManager(), NormalDialogFragment.DIALOG_FRAGMENT_NAME);
+            }
 
         }
 
@@ -243,7 +250,7 @@ public class BusinessQRReaderFragment extends BusinessBaseFragment{
         public void receiveDetections(Detector.Detections<Barcode> detections) {
             // Each QR value is split on the literal "%0A" and only its last segment is used. That
             // segment must contain "id:", and the id is the third field split on ':'; a value with
-            // fewer than three fields throws an index error.
+            // fewer than three fields is skipped.
             for (int i = 0; i < detections.getDetectedItems().size(); i++) {
                 int key = detections.getDetectedItems().keyAt(i);
                 String value = detections.getDetectedItems().get(key).rawValue;
@@ -260,7 +267,9 @@ public class BusinessQRReaderFragment extends BusinessBaseFragment{
                     if (barcodeID.contains("id:")) {
                         String[] barcodeOnlyids = barcodeID.split(":");
                         // パスワードを入力する為に処理停止
-                        loadImage(barcodeOnlyids[2]);
+                        if (barcodeOnlyids.length > 2) {
+                            loadImage(barcodeOnlyids[2]);
+                        }
                     }
                 }
             }
@@ -281,6 +290,8 @@ public class BusinessQRReaderFragment extends BusinessBaseFragment{
             // 0) and one for the back image (index 1).
             if(successCode == 206){
                 BusinessFrontModel frontModel = NCMBUtil.getInstance().getPullCardData();
+                final boolean[] allSaved = {true};
+                final int[] finishedCount = {0};
 
                 for (int i = 0; i < 2; i++) {
 
@@ -346,13 +357,16 @@ public class BusinessQRReaderFragment extends BusinessBaseFragment{
                         @Override
                         protected void onPostExecute(Boolean aBoolean) {
 
-                            // Only the back-image task reports the result and clears the load
-                            // flag. The front task's result is discarded, and the two tasks are
-                            // not ordered against each other.
-                            if (finalI == 1) {
+                            // The task that finishes second reports the combined result of both
+                            // and clears the load flag; the two tasks are not ordered against
+                            // each other.
+                            if (!aBoolean) {
+                                allSaved[0] = false;
+                            }
+                            if (++finishedCount[0] == 2) {
                                 mIsImageLoad = false;
 
-                                if (aBoolean) {
+                                if (allSaved[0]) {
                                     goBusinessAlbum();
                                 } else {
                                     //　保存に失敗しました
