@@ -93,8 +93,14 @@ public class Camera2Util {
      * 打開前鏡頭
      */
     public void openWithFront(Activity activity, FitTextureView textureView){
-        // open() runs the whole state chain first, so mCameraId is normally already set here and
-        // the block below only runs if no back camera was found.
+        // The front id is looked up before open(), so the state chain opens it; the block below
+        // only runs if no camera id has been found yet.
+        mCameraManager = (CameraManager) activity.getSystemService(activity.CAMERA_SERVICE);
+        try {
+            mCameraId = getCameraId(mCameraManager, CameraCharacteristics.LENS_FACING_FRONT);
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+        }
         open(activity, textureView);
         if (mCameraId == null) {
             try {
@@ -285,6 +291,8 @@ public class Camera2Util {
                 // notify the current state
                 if (mState != null) {
                     mState.onCameraOpened(device);
+                } else {
+                    device.close();
                 }
             }
 
@@ -540,14 +548,11 @@ public class Camera2Util {
 
         @Override
         public void finish() throws CameraAccessException {
-            // cancel the AF trigger, then discard the listener.
+            // cancel the AF trigger and reset the precapture trigger.
             mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
+            mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER, CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
             mPreviewRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
             mCaptureSession.capture(mPreviewRequestBuilder.build(), mCaptureCallback, mHandler);
-
-            // After the first picture this field stays null, so later captures register a null
-            // listener and deliver no image to the callback.
-            mOnImageAvailableListener = null;
         }
 
     };
@@ -644,27 +649,32 @@ public class Camera2Util {
     }
 
     /**
+     * @return the output size listed at index 1 for the given camera id
+     */
+    private Size getCameraSize(String cameraId) {
+        try {
+            return mCameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(SurfaceTexture.class)[1];
+        } catch (CameraAccessException e) {
+            e.printStackTrace();
+            return mCameraSize;
+        }
+    }
+
+    /**
      * 切換鏡頭
      */
     public void changeCamera(){
         // Shuts the device down first, since a new id cannot be opened while the old one is held.
         close();
-        CameraCharacteristics cameraSound = null;
-        try {
-            cameraSound  = mCameraManager.getCameraCharacteristics(mCameraId);
-        } catch (CameraAccessException e) {
-            e.printStackTrace();
-        }
         // Only ids "0" and "1" are swapped; any other id is left unchanged, and a non-numeric id
         // throws.
         if (Integer.parseInt(mCameraId)==1){
             mCameraId =String.valueOf(0);
-            // The size comes from the characteristics of the camera being left, not the one being
-            // switched to.
-            mCameraSize = cameraSound.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(SurfaceTexture.class)[1];
+            // The size comes from the characteristics of the camera being switched to.
+            mCameraSize = getCameraSize(mCameraId);
         }else if (Integer.parseInt(mCameraId)==0){
             mCameraId =String.valueOf(1);
-            mCameraSize = cameraSound.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(SurfaceTexture.class)[1];
+            mCameraSize = getCameraSize(mCameraId);
         }
         nextState(mInitSurfaceState);
     }
