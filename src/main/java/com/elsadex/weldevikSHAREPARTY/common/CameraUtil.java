@@ -125,9 +125,8 @@ public class CameraUtil {
 
                 mCamera = Camera.open(mCameraId);
             } else {
-                // With a single camera the default open() is used, which picks the first back
-                // camera.
-                mCamera = Camera.open();
+                // With a single camera it is opened by index, whichever way it faces.
+                mCamera = Camera.open(0);
             }
 
             try {
@@ -171,9 +170,10 @@ public class CameraUtil {
                 mCamera.release();
                 mCamera = null;
             }
+            return;
         }
 
-        // If setPreviewDisplay failed the camera was set to null and this call throws.
+        // Reached only when setPreviewDisplay succeeded.
         mCamera.startPreview();
     }
 
@@ -263,8 +263,7 @@ public class CameraUtil {
             // succeeded or not.
             camera.autoFocus(null);
             mCamera.takePicture(null, null, mPictureCallback);
-            // Preview is restarted right after takePicture, which stops it during capture.
-            mCamera.startPreview();
+            // Preview is restarted in onPictureTaken once the capture has finished.
         }
     };
 
@@ -279,6 +278,8 @@ public class CameraUtil {
     private Camera.PictureCallback mPictureCallback = new Camera.PictureCallback() {
         @Override
         public void onPictureTaken(byte[] photo, Camera camera) {
+
+            camera.startPreview();
 
             if (photo == null) {
                 return;
