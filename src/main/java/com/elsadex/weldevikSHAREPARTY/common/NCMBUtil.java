@@ -240,9 +240,8 @@ public class NCMBUtil {
             // 検索成功
             if (objects.size() > 0) {
               mFrontModel = new BusinessFrontModel();
-              // The record's "name" field is copied into the title, while "albumTitleName" is not
-              // read.
-              mFrontModel.setFrontTitle(objects.get(0).getString("name"));
+              // The record's "albumTitleName" field is copied into the title.
+              mFrontModel.setFrontTitle(objects.get(0).getString("albumTitleName"));
               mFrontModel.setPushFrontImageName(objects.get(0).getString("frontFileName"));
               mFrontModel.setPushBackImageName(objects.get(0).getString("backFileName"));
               mFrontModel.setObjectId(objectId);

@@ -36,6 +36,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -123,14 +125,14 @@ public class BusinessQRReaderActivityTest {
 
         String id = record.get("objectId").getAsString();
         File cards = new File(reader.getFilesDir(), reader.getString(R.string.business_file_name));
-        assertTrue(new File(cards, id + "_Front_Jiro_" + record.get("frontFileName").getAsString()).isFile());
-        assertTrue(new File(cards, id + "_Back_Jiro_" + record.get("backFileName").getAsString()).isFile());
+        assertTrue(new File(cards, id + "_Front_Title of Jiro_" + record.get("frontFileName").getAsString()).isFile());
+        assertTrue(new File(cards, id + "_Back_Title of Jiro_" + record.get("backFileName").getAsString()).isFile());
 
         Activity album = Robolectric.buildActivity(BusinessAlbumActivity.class, shadowOf(reader).getNextStartedActivity()).setup().get();
         GridView grid = album.findViewById(R.id.business_album_grid);
         BusinessCardStandIns.waitFor(() -> grid.getAdapter().getCount() == 1);
         View cell = grid.getAdapter().getView(0, null, grid);
-        assertEquals("Jiro", ((TextView) cell.findViewById(R.id.business_album_view_txt)).getText().toString());
+        assertEquals("Title of Jiro", ((TextView) cell.findViewById(R.id.business_album_view_txt)).getText().toString());
         grid.performItemClick(cell, 0, 0);
         BusinessCardStandIns.waitFor(() -> album.findViewById(R.id.front_img) != null);
         ImageView front = album.findViewById(R.id.front_img), back = album.findViewById(R.id.back_img);
@@ -139,6 +141,21 @@ public class BusinessQRReaderActivityTest {
         album.findViewById(R.id.reverse_img_btn).performClick();
         assertEquals(View.VISIBLE, back.getVisibility());
         assertNotNull(((BitmapDrawable) back.getDrawable()).getBitmap());
+    }
+
+    /** A card whose front image the backend has lost is not half received: the reader shows its error. */
+    @Test
+    public void cardWithoutItsFrontImageGetsTheReadError() throws Exception {
+        standIns.printNewCard("Jiro", BusinessCardStandIns.jpeg(600, 800, Color.RED), BusinessCardStandIns.jpeg(600, 800, Color.BLUE));
+        HttpURLConnection delete = (HttpURLConnection) new URL(System.getProperty("ncmb.api.url") + "/files/"
+                + standIns.backend.records("Namecard").get(0).get("frontFileName").getAsString()).openConnection();
+        delete.setRequestMethod("DELETE");
+        assertEquals(200, delete.getResponseCode());
+        startReader();
+        showFrame(ImageIO.read(standIns.printer.images.get(0)));
+        BusinessCardStandIns.waitFor(() -> BusinessCardStandIns.dialog(reader) instanceof NormalDialogFragment);
+        assertEquals(reader.getString(R.string.business_qr_read_error_message),
+                ((TextView) BusinessCardStandIns.dialog(reader).getDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     /** A QR code without an id (even one with three ':' fields) is not a card: the reader goes on reading. */
