@@ -215,7 +215,7 @@ public class PreferencesUtil {
         model.setFrontNickName(jsonobject.getString("name"));
         model.setPushFrontImageName(jsonobject.getString("fileName"));
         model.setFrontTitle(jsonobject.getString("title"));
-        model.setObjectId(jsonobject.getString("objectId"));
+        model.setObjectId(jsonobject.optString("objectId"));
         model.setObjectIds(jsonobject.getJSONArray("objectIds"));
 
         businessFrontModels[i] = model;
@@ -292,7 +292,7 @@ public class PreferencesUtil {
           objectIdsJson.put(id);
         }
       }
-      // No "objectId" key is written, so getBusinessFronts fails on these entries.
+      // No "objectId" key is written, so getBusinessFronts reads it as an empty string.
       frontNameCardData.put("objectIds", objectIdsJson);
 
       getPreferences().edit().putString(KEY_BUSINESS_FRONTS, getJSONArray(KEY_BUSINESS_FRONTS).put(frontNameCardData).toString()).apply();
@@ -310,8 +310,12 @@ public class PreferencesUtil {
       backNameCard.put("title", model.getFrontTitle());
       frontNameCard[i] = backNameCard;
     }
-    // The whole array goes in as one nested element, and it is not spread into separate entries.
-    getPreferences().edit().putString(KEY_BUSINESS_BACKS, getJSONArray(KEY_BUSINESS_BACKS).put(frontNameCard).toString()).apply();
+    // Each entry is appended to the stored list as a separate element.
+    JSONArray backs = getJSONArray(KEY_BUSINESS_BACKS);
+    for (JSONObject card : frontNameCard) {
+      backs.put(card);
+    }
+    getPreferences().edit().putString(KEY_BUSINESS_BACKS, backs.toString()).apply();
   }
 
   public static BusinessBackModel[] getBusinessBacks() {
