@@ -64,16 +64,15 @@ public class WeldevikManager {
         // Prefer the socket factory of the Wi-Fi network so the printer connection is routed over it
         SocketFactory socketFactory = null;
         // Before Lollipop socketFactory stays null and is passed to InitialWeldevik as is. From
-        // Lollipop on it falls back to the default factory if no Wi-Fi network with internet
-        // capability is found.
+        // Lollipop on it falls back to the default factory if no Wi-Fi network
+        // is found.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ConnectivityManager conman = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = conman.getAllNetworks();
             socketFactory = SocketFactory.getDefault();
             for (Network network : networks) {
                 NetworkCapabilities netcap = conman.getNetworkCapabilities(network);
-                if (netcap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-                        && netcap.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+                if (netcap.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     socketFactory = network.getSocketFactory();
                     break;
                 }
@@ -109,7 +108,7 @@ public class WeldevikManager {
         Bitmap result = null;
 
         // The printer model is told only from the SSID. Neither ID matching leaves result null,
-        // and that null is still passed to SndImage.
+        // and the job then ends with ERR_BITMAP_NULL.
         if( ssid != null && ssid.contains(WELDEVIK_SP1_WIFI_ID)) {
             paint = new Paint();
             paint.setAntiAlias(true);
@@ -138,6 +137,10 @@ public class WeldevikManager {
         }
 
         Log.d(TAG, "step1-2");
+        if (result == null) {
+            finishWithError(ERR_BITMAP_NULL);
+            return;
+        }
         ic.SndImage(result, mWeldevikSendImageCallBack,"tag");
     }
 

@@ -1,6 +1,7 @@
 package com.elsadex.weldevikSHAREPARTY.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,10 @@ public class WeldevikManagerTest {
         manager.startWeldevikPrint(picture(), 1111);
         assertEquals("print false", outcome());
         assertTrue(printer.images.isEmpty());
+        // a Wi-Fi of no printer model gives no picture to send: the job fails and the printer is left unlocked
+        manager("SP-1", "\"HomeWifi\"").startWeldevikPrint(picture(), 1111);
+        assertEquals("print false", outcome());
+        assertFalse(printer.locked);
     }
 
     @Test
