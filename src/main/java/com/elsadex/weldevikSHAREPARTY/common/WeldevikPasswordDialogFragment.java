@@ -476,6 +476,7 @@ public class WeldevikPasswordDialogFragment extends RootDialogFragment implement
                         if (isCheckConnect()) {
                             showLoadLayout();
                             mIsSendPush = false;
+                            mConnectCount = 0;
                             v.setTag(mBinding.passEditText.getText().toString());
                             mRootFragment.onClickListener(v);
                         }
