@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -354,8 +355,15 @@ public class NameplateTest {
         grid = gallery.findViewById(R.id.gridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         idle();
-        click(gallery.findViewById(R.id.buttonSave));
+        // without the storage permission nothing is saved, and no dialog says it is
         File exported = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.directory_name) + "/b.jpg");
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Dialog shownBefore = ShadowDialog.getLatestDialog();
+        click(gallery.findViewById(R.id.buttonSave));
+        assertFalse(exported.exists());
+        assertEquals(shownBefore, ShadowDialog.getLatestDialog());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(gallery.findViewById(R.id.buttonSave));
         assertTrue(near(BitmapFactory.decodeFile(exported.getPath()).getPixel(150, 100), Color.RED));
         assertEquals(exported.getAbsolutePath(), Media.inserted.get(0).getAsString(MediaStore.MediaColumns.DATA));
         press(DialogInterface.BUTTON_POSITIVE);

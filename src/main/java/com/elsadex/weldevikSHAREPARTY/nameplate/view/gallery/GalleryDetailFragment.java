@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -59,6 +60,7 @@ public class GalleryDetailFragment extends BaseFragment {
     private Nameplate mNameplate;
     private int mNameplateIndex;
     private Bitmap mResultBitmap;
+    private boolean mImageSaved;
 
     private WeldevikPasswordDialogFragment mDialogFragment;
     private WeldevikManager mWeldevikManager;
@@ -175,14 +177,15 @@ public class GalleryDetailFragment extends BaseFragment {
             view.findViewById(R.id.buttonSave).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The "saved" dialog is shown even when saveImageExternal returned early for
-                    // permissions or failed to write.
+                    // The "saved" dialog is shown only when saveImageExternal wrote the file.
                     saveImageExternal(mResultBitmap);
-                    // Show dialog
-                    DialogModel dialogModel = new DialogModel(
-                            0, -1, R.string.affinity_save_gallery_title, R.string.affinity_save_gallery_subtitle,
-                            R.string.affinity_save_gallery_button, -1, -1);
-                    NormalDialogFragment.newInstance(dialogModel).show(getFragmentManager(), NormalDialogFragment.DIALOG_FRAGMENT_NAME);
+                    if (mImageSaved) {
+                        // Show dialog
+                        DialogModel dialogModel = new DialogModel(
+                                0, -1, R.string.affinity_save_gallery_title, R.string.affinity_save_gallery_subtitle,
+                                R.string.affinity_save_gallery_button, -1, -1);
+                        NormalDialogFragment.newInstance(dialogModel).show(getFragmentManager(), NormalDialogFragment.DIALOG_FRAGMENT_NAME);
+                    }
                 }
             });
 
@@ -219,11 +222,10 @@ public class GalleryDetailFragment extends BaseFragment {
                     // Same orientation as the first print (ResultFragment), from the stored flag.
                     Bitmap printMap = mNameplate.isFlipped ? mResultBitmap : AppUtil.getFlippedBitmap(mResultBitmap);
                     try {
-                        // When the tag is not numeric the catch branch runs the same parse again,
-                        // so the NumberFormatException is thrown a second time.
+                        // When the tag is not numeric the catch branch reports a failed print.
                         mWeldevikManager.startWeldevikPrint(printMap, Integer.parseInt(v.getTag().toString()));
                     } catch(NumberFormatException e) {
-                        mWeldevikManager.startWeldevikPrint(printMap, Integer.parseInt(v.getTag().toString()));
+                        mWeldevikManagerCallback.FinishWeldevikPrinting(false);
                     }
                     break;
                 case R.id.cancel_btn:
@@ -292,7 +294,9 @@ public class GalleryDetailFragment extends BaseFragment {
      * and nothing is written this time; the save has to be tried again.
      */
     private void saveImageExternal(Bitmap image) {
-        if (!isExternalStorageWritable()) {
+        mImageSaved = false;
+        if (!isExternalStorageWritable() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Create alert dialog from runtime permission
                 requestPermissions(PERMISSIONS, PERMISSION_REQUEST_CODE);
@@ -327,6 +331,7 @@ public class GalleryDetailFragment extends BaseFragment {
             // only after a successful flush.
             image.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
+            mImageSaved = true;
 
             // Refresh gallery
             addImageToGallery(file.getAbsolutePath());
