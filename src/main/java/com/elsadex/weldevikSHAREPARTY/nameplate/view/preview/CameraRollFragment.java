@@ -20,7 +20,6 @@ import android.widget.ImageView;
 
 import com.elsadex.weldevikSHAREPARTY.R;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.model.DialogModel;
-import com.elsadex.weldevikSHAREPARTY.affinitycheck.utils.Util;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.dialog.NormalDialogFragment;
 import com.elsadex.weldevikSHAREPARTY.base.RootActivity;
 import com.elsadex.weldevikSHAREPARTY.base.RootDialogFragment;
@@ -74,24 +73,19 @@ public class CameraRollFragment extends BaseFragment implements AdapterView.OnIt
                 if (uri != null) {
                     int orientation = 0;
                     try {
-                        // Column 0 is read as a file path for the Exif reader, so this depends on
-                        // the column order of the projection-less query.
-                        ExifInterface exifInterface = new ExifInterface(cursor.getString(0));
-                        // If the image has no orientation tag, parseInt gets null and throws
-                        // NumberFormatException, which this catch does not handle.
-                        orientation = Integer.parseInt(exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION));
+                        // The file path for the Exif reader is read from the DATA column.
+                        ExifInterface exifInterface = new ExifInterface(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
+                        // If the image has no orientation tag, the orientation stays 0.
+                        orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
 
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-                    // The value kept is whatever Util.getRotate returns for the Exif code;
-                    // onShowProgressLayout later maps it by cases 0 to 8.
-                    int rotate = Util.getRotate(orientation);
-
+                    // The Exif code itself is kept; onShowProgressLayout later maps it by cases 0 to 8.
                     albumDataModel.setThumbnailId(thumbnailId);
                     albumDataModel.setUri(uri.toString());
-                    albumDataModel.setRotate(rotate);
+                    albumDataModel.setRotate(orientation);
                     mAlbumDataModelList.add(albumDataModel);
                 }
             } while (cursor.moveToNext());
@@ -149,7 +143,11 @@ public class CameraRollFragment extends BaseFragment implements AdapterView.OnIt
             e.printStackTrace();
         }
 
-        // If opening the descriptor failed above, it is still null here and this line throws.
+        // If opening the descriptor failed above, it is still null here and nothing is shown.
+        if (parcelFileDescriptor == null) {
+            ((RootActivity)getActivity()).hideProgressLayout();
+            return;
+        }
         Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
 
         try {
