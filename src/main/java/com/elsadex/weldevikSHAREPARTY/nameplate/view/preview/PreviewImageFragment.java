@@ -94,8 +94,9 @@ public class PreviewImageFragment extends BaseFragment {
             public void onClick(View v) {
                 // 画像を保存
                 Bitmap srcBitmap = getViewBitmap(mFaceImageView);
-                // getViewBitmap can return null when no drawing cache is built, and this line
-                // would then throw.
+                // getViewBitmap can return null when no drawing cache is built, and nothing is
+                // saved then.
+                if (srcBitmap == null) return;
                 Bitmap src = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), null, true);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 src.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -210,9 +211,10 @@ public class PreviewImageFragment extends BaseFragment {
             try {
                 InputStream in = getPreviewActivity().getContentResolver().openInputStream(getPreviewActivity().getImageUri());
                 InputStream buffer = new BufferedInputStream(in);
-                // decodeStream returns null for unreadable data, and setFaceFrameImageView then
-                // throws on getWidth.
-                setFaceFrameImageView(BitmapFactory.decodeStream(buffer));
+                // decodeStream returns null for unreadable data, and the view is then left without
+                // an image.
+                Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+                if (bitmap != null) setFaceFrameImageView(bitmap);
             } catch (FileNotFoundException ignore) {
             }
         } else {
