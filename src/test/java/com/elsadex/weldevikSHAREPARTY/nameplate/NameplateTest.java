@@ -239,6 +239,9 @@ public class NameplateTest {
         assertEquals("1/5", text(questions, R.id.textViewNum));
         assertEquals(app.getString(R.string.questions1), text(questions, R.id.title_text));
         assertEquals(View.INVISIBLE, questions.findViewById(R.id.btn_back).getVisibility());
+        // turning the device keeps one quiz on the screen
+        assertEquals(questions.getFragmentManager().getFragments().size(), Robolectric.buildActivity(QuestionActivity.class,
+                questions.getIntent()).setup().recreate().get().getFragmentManager().getFragments().size());
         answer(questions, "Sleep in");
         assertEquals("2/5", text(questions, R.id.textViewNum));
         assertEquals(app.getString(R.string.questions2), text(questions, R.id.title_text));

@@ -20,8 +20,10 @@ public class QuestionActivity extends BaseActivity {
         // again on every question change.
         updateActionBar(1);
 
-        QuestionFragment fragment = new QuestionFragment();
-        getFragmentManager().beginTransaction().add(R.id.layout_container, fragment, QuestionFragment.class.getName()).commit();
+        if (savedInstanceState == null) {
+            QuestionFragment fragment = new QuestionFragment();
+            getFragmentManager().beginTransaction().add(R.id.layout_container, fragment, QuestionFragment.class.getName()).commit();
+        }
     }
 
     /**
