@@ -27,8 +27,10 @@ public class ResultActivity extends BaseActivity {
         // 診断結果スコア取得
         mScore = getIntent().getIntExtra(ARG_RESULT_NUM, 0);
 
-        ResultFragment fragment = new ResultFragment();
-        getFragmentManager().beginTransaction().add(R.id.layout_container, fragment, ResultFragment.class.getName()).commit();
+        if (savedInstanceState == null) {
+            ResultFragment fragment = new ResultFragment();
+            getFragmentManager().beginTransaction().add(R.id.layout_container, fragment, ResultFragment.class.getName()).commit();
+        }
     }
 
     public int getScore() {
