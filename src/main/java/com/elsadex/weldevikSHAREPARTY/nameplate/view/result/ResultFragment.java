@@ -402,7 +402,8 @@ public class ResultFragment extends BaseFragment implements View.OnClickListener
                     // The button's tag holds the printer password as an integer string.
                     mWeldevikManager.startWeldevikPrint(printMap, Integer.parseInt(view.getTag().toString()));
                 } catch (NumberFormatException e) {
-                    mWeldevikManager.startWeldevikPrint(AppUtil.getFlippedBitmap(mResultBitmap), Integer.parseInt(view.getTag().toString()));
+                    Log.e(TAG, "print password is not a number", e);
+                    mWeldevikManagerCallback.FinishWeldevikPrinting(false);
                 }
 
                 break;
