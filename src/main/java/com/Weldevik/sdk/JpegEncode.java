@@ -58,8 +58,8 @@ class JpegEncode {
         // init encoder
         JPEGAPI_InitJpegEncoder(encParam);
         // set header (x,y)
-        JPEGAPI_SetHeader(encParam, JENC_SET_XSIZE, (int) encParam.uswNumSamplesPerLine);
-        JPEGAPI_SetHeader(encParam, JENC_SET_YSIZE, (int) encParam.uswNumLines);
+        JPEGAPI_SetHeader(encParam, JENC_SET_XSIZE, encParam.uswNumSamplesPerLine);
+        JPEGAPI_SetHeader(encParam, JENC_SET_YSIZE, encParam.uswNumLines);
         // Append header and Encode 16 mcu lines.
         JPEGAPI_AppendHeader(encParam);
 
@@ -70,9 +70,9 @@ class JpegEncode {
         // offset0 = 15*640*3 = 28800 (skip to the next MCU row), offset1 = 624*3 = 1872 (wrap to
         // the next row inside an MCU) and offset2 = (640*16-16)*3 = 30672 (rewind from the MCU's
         // last row to the next MCU's top).
-        encParam.uloffset0 = ((int) uswMcuSizeY - 1) * (int) uswNumSamplesPerLine * 3;
-        encParam.uloffset1 = ((int) uswNumSamplesPerLine - (int) uswMcuSizeX) * COMPONENTS;
-        encParam.uloffset2 = ((int) uswNumSamplesPerLine * (int) uswMcuSizeY - (int) uswMcuSizeX) * COMPONENTS;
+        encParam.uloffset0 = (uswMcuSizeY - 1) * uswNumSamplesPerLine * 3;
+        encParam.uloffset1 = (uswNumSamplesPerLine - uswMcuSizeX) * COMPONENTS;
+        encParam.uloffset2 = (uswNumSamplesPerLine * uswMcuSizeY - uswMcuSizeX) * COMPONENTS;
         encParam.uswMcuLineCount = 0x0;
         // A do-while, so at least one MCU line is encoded even when uswNumMcuLines is 0.
         do {
@@ -310,16 +310,16 @@ class JpegEncode {
                     case JPEG_11_MODE:
     	                // The width is rounded up to whole MCUs. Example: 8x8 MCUs at width 100
     	                // give 13, and 16-wide MCUs at width 100 give 7.
-    	                encParam.uswNumMcusPerLine = (int) (((int) ((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
+    	                encParam.uswNumMcusPerLine = ((((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
     	                break;
                     case JPEG_21_MODE:
-                        encParam.uswNumMcusPerLine = (int) (((int) ((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcusPerLine = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
                         break;
                     case JPEG_22_MODE:
-                        encParam.uswNumMcusPerLine = (int) (((int) ((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcusPerLine = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
                         break;
                     default:
-                        encParam.uswNumMcusPerLine = (int) (((int) ((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcusPerLine = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
                         break;
                 }
                 break;
@@ -328,18 +328,18 @@ class JpegEncode {
                 encParam.stJpegEncFrameHeader.uswNumLines =  0xffff &value;
                 switch (encParam.uswEncodeMode) {
                     case JPEG_11_MODE:
-                        encParam.uswNumMcuLines = (int) (((int) ((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
+                        encParam.uswNumMcuLines = ((((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
                         break;
                     case JPEG_21_MODE:
-                        encParam.uswNumMcuLines = (int) (((int) ((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
+                        encParam.uswNumMcuLines = ((((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
                         break;
                     case JPEG_22_MODE:
                         // In the default 16x16 mode the line count is rounded up to 16-line MCU
                         // rows. Example: 480 lines gives 30.
-                        encParam.uswNumMcuLines = (int) (((int) ((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcuLines = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
                         break;
                     default:
-                        encParam.uswNumMcuLines = (int) (((int) ((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcuLines = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
                         break;
                 }
                 break;
@@ -514,10 +514,10 @@ class JpegEncode {
 
         // Check Length
         len = 2 + 4 + 16 + 16 + 16 + 16;
-        len += (int)(dhttable.uswNumValueYDC & 0xffff);
-        len += (int)(dhttable.uswNumValueCbCrDC & 0xffff);
-        len += (int)(dhttable.uswNumValueYAC & 0xffff);
-        len += (int)(dhttable.uswNumValueCbCrAC & 0xffff);
+        len += (dhttable.uswNumValueYDC & 0xffff);
+        len += (dhttable.uswNumValueCbCrDC & 0xffff);
+        len += (dhttable.uswNumValueYAC & 0xffff);
+        len += (dhttable.uswNumValueCbCrAC & 0xffff);
         len &= 0xffff;
         // The DHT segment is only written when the stored length matches the computed total. For
         // the default tables that is 66+12+12+162+162 = 414, while uswLength is set to 418, so by
@@ -597,7 +597,7 @@ class JpegEncode {
             JENC_PutMarker(encParam, jenc_dht_marker);
         // CbCr_AC
         // Segment length
-        len1 = (int)(dhttable.uswNumValueCbCrAC & 0xffff);
+        len1 = (dhttable.uswNumValueCbCrAC & 0xffff);
         len1 &= 0xffff;         // make sure within 16bit
         JENC_PutWord(encParam, len1 + 17 + 2);
 
@@ -732,7 +732,7 @@ class JpegEncode {
             // Process 1 Line
             EncodeMcuLine(encParam);
             // Next Line to Proceed
-            encParam.uswMcuLineCount = (int) encParam.uswMcuLineCount + 1;
+            encParam.uswMcuLineCount = encParam.uswMcuLineCount + 1;
             // Adjust Address of Store Position
             bmp_adr_index += encParam.uloffset0;
         }
@@ -780,7 +780,7 @@ class JpegEncode {
             // Encode Block
             JENC_EncodeBlock(encParam, 2, sMcuBuffer[(short) (j + 1)]);
             // Increment MCU Count
-            encParam.uswMcuNumInLine = (int) ((int) ((int) encParam.uswMcuNumInLine) + 1);
+            encParam.uswMcuNumInLine = ((encParam.uswMcuNumInLine) + 1);
         }
     }
 
@@ -790,7 +790,7 @@ class JpegEncode {
     //****************************************************************************
     private void JENC_RgbToYcc(JpegEncodeInfo encParam, short[][] pchY, short[][] pchCb, short[][] pchCr) {
         int mcusize_y_or_scaley = 0;
-        if ((int) encParam.uswEncodeMode == JPEG_11_MODE) { // 8*8 mcu size
+        if (encParam.uswEncodeMode == JPEG_11_MODE) { // 8*8 mcu size
             mcusize_y_or_scaley = 0x7;
         } else {                         // 16*16 mcu
             mcusize_y_or_scaley = 0xf;
@@ -801,7 +801,7 @@ class JpegEncode {
         short  i;
 
         // Convert RGB to YCrCb for each pixel in MCU
-        max_y_cy = ((int)encParam.uswMcuSizeY * (int)encParam.uswMcuSizeX & 0xffff);
+        max_y_cy = (encParam.uswMcuSizeY * encParam.uswMcuSizeX & 0xffff);
         for (i = 0; i < max_y_cy; i++) {
 
             // read pixel data from BMP array
@@ -816,9 +816,9 @@ class JpegEncode {
             cb = (r * -22 - g * 42 + b * 64 + 0x40) >> 7;
             cr = (r * 64 - g * 54 - b * 10 + 0x40) >> 7;
             // set calculated pixel data to buffer
-            pchY[(short) i / 16][(short) i % 16] = (short)((short)y - 128);
-            pchCb[(short) i / 16][(short) i % 16] = (short)cb;
-            pchCr[(short) i / 16][(short) i % 16] = (short)cr;
+            pchY[i / 16][i % 16] = (short)((short)y - 128);
+            pchCb[i / 16][i % 16] = (short)cb;
+            pchCr[i / 16][i % 16] = (short)cr;
 
             // check if go to next line, adjust offset
             if ((i & mcusize_y_or_scaley) == mcusize_y_or_scaley) {
@@ -852,21 +852,21 @@ class JpegEncode {
         // Y1
         for (i = 0; i < 8; i++) {
             for (j = 0; j < 8; j++) {
-                pchBuf[0][i][j] = pchY[(short) i][(short) j];
+                pchBuf[0][i][j] = pchY[i][j];
             }
         }
 
         // Y2
         for (i = 0; i < 8; i++) {
             for (j = 0; j < 8; j++) {
-                pchBuf[1][i][j] = pchY[(short) i][(short) (j + 8)];
+                pchBuf[1][i][j] = pchY[i][(short) (j + 8)];
             }
         }
 
         // Y3
         for (i = 0; i < 8; i++) {
             for (j = 0; j < 8; j++) {
-                pchBuf[2][i][j] = pchY[(short) (i + 8)][(short) j];
+                pchBuf[2][i][j] = pchY[(short) (i + 8)][j];
             }
         }
 
@@ -925,22 +925,22 @@ class JpegEncode {
     //****************************************************************************
     private void EncodeBlockDC(JpegEncodeInfo encParam, int component, short[][] block) {
         int uinCurrentData = encParam.uinCurrentData;
-        int wOutputDataIndex = (int)encParam.wOutputDataIndex;
-        int uswNumEffectiveBits= (int)encParam.uswNumEffectiveBits & 0xffff;
-        short nextdcvalue = (short) block[0][0];
+        int wOutputDataIndex = encParam.wOutputDataIndex;
+        int uswNumEffectiveBits= encParam.uswNumEffectiveBits & 0xffff;
+        short nextdcvalue = block[0][0];
         short diff = (short) (nextdcvalue - encParam.sPrevDc[component]);
-        encParam.sPrevDc[component] = (short) block[0][0];
+        encParam.sPrevDc[component] = block[0][0];
         nextdcvalue = (short) Math.abs(diff);
         // ucJENC_bCategory maps a magnitude to its bit length, for example 5 gives 3. The table
         // has 4096 entries, so |diff| must stay below 4096.
-        short category = (short) (ucJENC_bCategory[(short) nextdcvalue] & 0xffff);
+        short category = (short) (ucJENC_bCategory[nextdcvalue] & 0xffff);
 
 
         int[] htable = (component == 0) ? JpegEncodeTable.uiJENC_nDefaultEncodeTableYDC : JpegEncodeTable.uiJENC_nDefaultEncodeTableCbCrDC;
         int  wvalue = htable[category & 0xffff];
 
-        int uswnumofbits = (int)((int) (wvalue >> 16) & 0xffff);
-        int ushvalue = (int)((int) (wvalue & 0xffff));
+        int uswnumofbits = ((wvalue >> 16) & 0xffff);
+        int ushvalue = (wvalue & 0xffff);
 
         ushvalue = ushvalue << (0x10 - uswnumofbits);
         ushvalue = ushvalue << (0x10 - uswNumEffectiveBits);
@@ -950,7 +950,7 @@ class JpegEncode {
         // Only one 16-bit word can be complete here. Every Huffman code and every extra-bit field
         // is at most 16 bits, and fewer than 16 bits were held before it.
         if (uswNumEffectiveBits >= 16) {
-            encParam.uspwOutputData[wOutputDataIndex] = (int)(uinCurrentData >> 16) & 0xffff;
+            encParam.uspwOutputData[wOutputDataIndex] = (uinCurrentData >> 16) & 0xffff;
             uinCurrentData = uinCurrentData << 16;
             uswNumEffectiveBits = uswNumEffectiveBits - 16;
             uswNumEffectiveBits = uswNumEffectiveBits & 0xffff;
@@ -971,11 +971,11 @@ class JpegEncode {
         wvalue = (wvalue << (0x10 - category)) & 0xffff;
         wvalue = wvalue  << (0x10 -uswNumEffectiveBits);
 
-        uinCurrentData = (int)uinCurrentData | (int)wvalue;
+        uinCurrentData = uinCurrentData | wvalue;
         uswNumEffectiveBits = (uswNumEffectiveBits + category) & 0xffff;
 
         if (uswNumEffectiveBits >= 16) {
-            encParam.uspwOutputData[wOutputDataIndex] = ((int)(uinCurrentData >> 16) & 0xffff);
+            encParam.uspwOutputData[wOutputDataIndex] = ((uinCurrentData >> 16) & 0xffff);
             uinCurrentData = uinCurrentData << 16;
             uswNumEffectiveBits = uswNumEffectiveBits - 0x10;
             uswNumEffectiveBits &= 0xffff;
@@ -1008,24 +1008,24 @@ class JpegEncode {
         short i = 1;
         while (i <= ceil) {
             // Entry: (run << 16) | value
-            wvalue = (int)iJENC_iPreEncodeData[i];
+            wvalue = iJENC_iPreEncodeData[i];
             shortvalue = (short) (wvalue & 0xffff);
             category = (ucJENC_bCategory[(short) Math.abs(shortvalue)] & 0xffff);
 
             // Huffman code for (run, size)
-            totalbits = ((int)htable[(short) (wvalue >> 16) * 11 + category]);
+            totalbits = (htable[(short) (wvalue >> 16) * 11 + category]);
             wvalue = (totalbits >> 16) & 0xffff;
-            ushvalue = ((int)totalbits & 0xffff);
+            ushvalue = (totalbits & 0xffff);
             // The first shift left-aligns the code in 16 bits. The second moves it just below the
             // bits already held in the 32-bit accumulator. Example: a 4-bit code with 5 bits
             // already held ends up at accumulator bits 26..23.
             ushvalue = ushvalue << (0x10 - wvalue);
             ushvalue = ushvalue << (0x10 - pushbits);
-            pushdata = ((int)pushdata | ushvalue);
-            pushbits = ((int)pushbits + wvalue) & 0xffff;
+            pushdata = (pushdata | ushvalue);
+            pushbits = (pushbits + wvalue) & 0xffff;
             if (pushbits >= 16) {
-                encParam.uspwOutputData[bitpos] = (int)(pushdata >> 16) & 0xffff;
-                pushdata = (int)pushdata << 16;
+                encParam.uspwOutputData[bitpos] = (pushdata >> 16) & 0xffff;
+                pushdata = pushdata << 16;
                 pushbits = pushbits - 0x10;
                 pushbits &= 0xffff;
                 bitpos++;
@@ -1043,11 +1043,11 @@ class JpegEncode {
             // bits. A category of 0 (the EOB and ZRL entries) adds no bits.
             ushvalue = (((int) shortvalue & 0xffff) << (0x10 - category)) & 0xffff;
             ushvalue = ushvalue << (0x10 - pushbits);
-            pushdata = ((int)pushdata | ushvalue);
-            pushbits = ((int)pushbits + category) & 0xffff;
+            pushdata = (pushdata | ushvalue);
+            pushbits = (pushbits + category) & 0xffff;
             if (pushbits >= 16) {
-                encParam.uspwOutputData[bitpos] = (int)(pushdata >> 16) & 0xffff;
-                pushdata = (int)pushdata << 16;
+                encParam.uspwOutputData[bitpos] = (pushdata >> 16) & 0xffff;
+                pushdata = pushdata << 16;
                 pushbits = pushbits - 16;
                 pushbits &= 0xffff;
                 bitpos++;
@@ -1056,7 +1056,7 @@ class JpegEncode {
         }
         encParam.uinCurrentData = pushdata;
         encParam.wOutputDataIndex = bitpos;
-        encParam.uswNumEffectiveBits = ((int)pushbits & 0xffff);
+        encParam.uswNumEffectiveBits = (pushbits & 0xffff);
     }
 
 
@@ -1136,15 +1136,15 @@ class JpegEncode {
         max = encParam.wOutputDataIndex;
         bitCnt = 0;
         for (bitCnt = 0; bitCnt < max; bitCnt++) {
-            sw = (int)(encParam.uspwOutputData[(short) bitCnt] & 0xffff);
-            buff = (((int)(sw >> 8) & 0xff));
+            sw = (encParam.uspwOutputData[(short) bitCnt] & 0xffff);
+            buff = ((sw >> 8) & 0xff);
             encParam.pbOutputData[encParam.bOutputDataIndex++] = (byte)buff;
             if (buff == 0xff) {
                 encParam.pbOutputData[encParam.bOutputDataIndex++] = 0x00;
             }
             // Shifting left and then arithmetic right by 8 keeps the sign behaviour of the low
             // byte, and the 0xff mask then leaves only the low byte.
-            sw = (((int)(sw << 8) >> 8) & 0xff);
+            sw = (((sw << 8) >> 8) & 0xff);
             buff = (sw & 0xff);
             encParam.pbOutputData[encParam.bOutputDataIndex++] = (byte)buff;
             if (buff == 0xff) {
@@ -1168,18 +1168,18 @@ class JpegEncode {
         {
             p = JpegEncodeTable.FDCT_ShortCos.clone();
             q = new short[8];
-            for (short j = 0; j < 8; j++, j = (short) j) {
+            for (short j = 0; j < 8; j++, j = j) {
                 System.arraycopy(p, (j * 8), q, 0, 8);
                 int sw;
-                for (short i = 0; i < 8; i++, i = (short) i) {
-                    System.arraycopy(data[(short) i], 0, r, 0, 8);
+                for (short i = 0; i < 8; i++, i = i) {
+                    System.arraycopy(data[i], 0, r, 0, 8);
                     sw = macw(r, q, 8);
 
                     // Rounds and rescales so that the upper 16 bits hold the intermediate value,
                     // which keeps it in short range between the passes.
                     sw += (0x1 << 13);
                     sw <<= 2;
-                    ai_cvt8[(short) j * 8 + (short) i] = (short) (sw >> 16);
+                    ai_cvt8[j * 8 + i] = (short) (sw >> 16);
                 }
             }
         }
@@ -1190,20 +1190,20 @@ class JpegEncode {
             short s_transpos = 0;
             short[] s = new short[8];
             p = JpegEncodeTable.FDCT_ShortCos.clone();
-            for (short j = 0; j < 8; j++, j = (short) j) {
+            for (short j = 0; j < 8; j++, j = j) {
                 System.arraycopy(p, (short) (j * 8), q, 0, 8);
                 int sw;
-                for (short i = 0; i < 8; i++, i = (short) i) {
+                for (short i = 0; i < 8; i++, i = i) {
                     System.arraycopy(ai_cvt8, (short) (i * 8), s, 0, 8);
 
                     sw = macw(s, q, 8);
                     // Adds the rounding half and shifts right by 17 to bring the result back to
                     // coefficient scale.
-                    sw += (int)(0x1 << 16);
+                    sw += (0x1 << 16);
                     sw >>= 17;
 
-                    s_transpos = (short) j;
-                    data[s_transpos][(short) i % 8] = (short) sw;
+                    s_transpos = j;
+                    data[s_transpos][i % 8] = (short) sw;
                 }
             }
         }
@@ -1213,7 +1213,7 @@ class JpegEncode {
     private int macw(short[] s1, short[] s2, int ws2) {
         int wresult = 0;
         for (short k = 0; k < ws2; k++) {
-            wresult += s1[(short) k % 8] * s2[(short) k % 8];
+            wresult += s1[k % 8] * s2[k % 8];
         }
         return wresult;
     }

@@ -61,7 +61,7 @@ public class GalleryAdapter extends BaseAdapter {
         Collections.reverse(mNameplates);
 
 
-        mLayoutInflater = (LayoutInflater) LayoutInflater.from(context);
+        mLayoutInflater = LayoutInflater.from(context);
     }
 
     @Override
