@@ -72,7 +72,7 @@ public class BusinessDesignAlbumActivityTest {
         BusinessCardStandIns.waitFor(() -> true);
     }
 
-    /** Job 4: print a saved card again, download both sides, delete it. */
+    /** Print a saved card again, download both sides, delete it. */
     @Test
     public void savedCardPrintsAgainDownloadsAndDeletes() throws Exception {
         standIns.printNewCard("Hanako", BusinessCardStandIns.jpeg(600, 800, Color.RED), BusinessCardStandIns.jpeg(600, 800, Color.BLUE));

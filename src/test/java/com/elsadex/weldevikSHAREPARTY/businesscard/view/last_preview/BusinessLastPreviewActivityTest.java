@@ -38,7 +38,7 @@ public class BusinessLastPreviewActivityTest {
     @Rule
     public BusinessCardStandIns standIns = new BusinessCardStandIns();
 
-    /** Job 3: both sides uploaded, the record saved for three days, the front printed with its QR code, the card kept. */
+    /** Both sides uploaded, the record saved for three days, the front printed with its QR code, the card kept. */
     @Test
     public void printUploadsPrintsWithQrAndSavesTheCard() throws Exception {
         byte[] front = BusinessCardStandIns.jpeg(600, 800, Color.RED);

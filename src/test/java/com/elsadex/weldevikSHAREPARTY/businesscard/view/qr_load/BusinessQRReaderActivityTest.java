@@ -114,7 +114,7 @@ public class BusinessQRReaderActivityTest {
         return image;
     }
 
-    /** Job 5: the QR code of a printed card brings that card, front and back, into the received-card album. */
+    /** The QR code of a printed card brings that card, front and back, into the received-card album. */
     @Test
     public void printedCardsQrCodeReceivesTheCard() throws Exception {
         standIns.printNewCard("Jiro", BusinessCardStandIns.jpeg(600, 800, Color.RED), BusinessCardStandIns.jpeg(600, 800, Color.BLUE));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTopActivityTest {
 
-    /** Job 1: the first run shows the tutorial and, outside Japanese, the terms; cancelling them leaves. */
+    /** The first run shows the tutorial and, outside Japanese, the terms; cancelling them leaves. */
     @Test
     public void firstRunShowsTutorialAndTermsWhoseCancelLeaves() {
         BusinessTopActivity activity = Robolectric.setupActivity(BusinessTopActivity.class);
