@@ -424,9 +424,8 @@ public class WeldevikPasswordDialogFragment extends RootDialogFragment implement
 
         if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI && info.getState() == NetworkInfo.State.CONNECTED) {
             if (connectionInfo.getSSID().contains(WeldevikManager.WELDEVIK_SP1_WIFI_ID) || connectionInfo.getSSID().contains(WeldevikManager.WELDEVIK_SP2_WIFI_ID)) {
-                // True only when the password field is empty, since contains("") always holds. An
-                // empty password keeps the poll running.
-                if (mBinding.passEditText.getText().toString().contains("") && mBinding.passEditText.getText().toString().isEmpty()) {
+                // An empty password keeps the poll running.
+                if (mBinding.passEditText.getText().toString().isEmpty()) {
                     return false;
                 }
 
@@ -519,7 +518,7 @@ public class WeldevikPasswordDialogFragment extends RootDialogFragment implement
             case R.id.pass_cancel_btn:
                 getDialog().dismiss();
                 mConnectCount = 0;
-                if(mTimer != null && mTimer != null) {
+                if(mTimer != null) {
                     mTimer.cancel();
                 }
                 break;
@@ -557,7 +556,7 @@ public class WeldevikPasswordDialogFragment extends RootDialogFragment implement
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if(mTimer != null && mTimer != null) {
+        if(mTimer != null) {
             mTimer.cancel();
             mTimer = null;
         }
@@ -574,7 +573,7 @@ public class WeldevikPasswordDialogFragment extends RootDialogFragment implement
                 // leaving the dialog brings back the connection it had.
                 wifiManager.enableNetwork(mConnectionInfo.getNetworkId(), true);
             }
-            if(mTimer != null && mTimer != null) {
+            if(mTimer != null) {
                 mTimer.cancel();
                 mTimer = null;
             }
