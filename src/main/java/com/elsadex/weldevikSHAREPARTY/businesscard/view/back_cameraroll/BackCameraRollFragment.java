@@ -164,25 +164,25 @@ public class BackCameraRollFragment extends BusinessBaseFragment implements Adap
         // mirroring in codes 4, 5 and 7 is not applied.
         switch (mAlbumDataModelList.get(mSelectPosition).getRotate()){
             default:
-            case 1:
+            case ExifInterface.ORIENTATION_NORMAL:
                 rotate = 0;
                 break;
-            case 3:
+            case ExifInterface.ORIENTATION_ROTATE_180:
                 rotate = 180;
                 break;
-            case 4:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 rotate = 180;
                 break;
-            case 5:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
                 rotate = 90;
                 break;
-            case 6:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 rotate = 90;
                 break;
-            case 7:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
                 rotate = 270;
                 break;
-            case 8:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 rotate = 270;
                 break;
         }

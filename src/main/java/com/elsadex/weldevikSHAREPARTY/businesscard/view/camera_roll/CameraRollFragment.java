@@ -172,16 +172,16 @@ public class CameraRollFragment extends BusinessBaseFragment implements AdapterV
         // The stored rotate value is matched against EXIF orientation codes: 3 and 4 give 180, 5
         // and 6 give 90, 7 and 8 give 270, and anything else gives 0.
         switch (mAlbumDataModelList.get(mSelectPosition).getRotate()){
-            case 3:
-            case 4:
+            case ExifInterface.ORIENTATION_ROTATE_180:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 degree = 180;
                 break;
-            case 5:
-            case 6:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 degree = 90;
                 break;
-            case 7:
-            case 8:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 degree = 270;
                 break;
         }

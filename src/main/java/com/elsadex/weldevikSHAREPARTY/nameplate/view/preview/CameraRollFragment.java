@@ -161,22 +161,22 @@ public class CameraRollFragment extends BaseFragment implements AdapterView.OnIt
         // Cases are grouped in pairs, for example stored 5 or 6 gives 90 degrees; anything outside
         // 3 to 8 gives no rotation.
         switch (mAlbumDataModelList.get(mSelectPosition).getRotate()) {
-            case 0:
-            case 1:
-            case 2:
+            case ExifInterface.ORIENTATION_UNDEFINED:
+            case ExifInterface.ORIENTATION_NORMAL:
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
             default:
                 rotate = 0;
                 break;
-            case 3:
-            case 4:
+            case ExifInterface.ORIENTATION_ROTATE_180:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
                 rotate = 180;
                 break;
-            case 5:
-            case 6:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+            case ExifInterface.ORIENTATION_ROTATE_90:
                 rotate = 90;
                 break;
-            case 7:
-            case 8:
+            case ExifInterface.ORIENTATION_TRANSVERSE:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 rotate = 270;
                 break;
         }
