@@ -215,16 +215,16 @@ public class BusinessFrontDesignPreviewFragment extends BusinessBaseFragment imp
      * Saves at JPEG quality 100. The media scan must finish before the next step runs, because the
      * front-to-back chain continues in the scan callback.
      */
-    private void saveCameraroll (final File file, Bitmap mBtimap, boolean isFront) {
+    private void saveCameraroll (final File file, Bitmap bitmap, boolean isFront) {
 
-        if (mBtimap == null) {
+        if (bitmap == null) {
             failedDeleteImage();
             return;
         }
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
-            mBtimap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             // Closing before the scan ensures the scanner reads a complete file. If compress
             // throws, the stream is left open.
             fos.close();
