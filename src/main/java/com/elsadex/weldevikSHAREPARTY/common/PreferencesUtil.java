@@ -277,7 +277,6 @@ public class PreferencesUtil {
    */
   public static void putBusinessFronts(BusinessFrontModel[] businessFrontModels) throws JSONException {
     // Front
-    JSONObject[] frontNameCard = new JSONObject[businessFrontModels.length];
     for (int i = 0; i < businessFrontModels.length; i++) {
       BusinessFrontModel model = businessFrontModels[i];
       // Front
@@ -296,23 +295,22 @@ public class PreferencesUtil {
       frontNameCardData.put("objectIds", objectIdsJson);
 
       getPreferences().edit().putString(KEY_BUSINESS_FRONTS, getJSONArray(KEY_BUSINESS_FRONTS).put(frontNameCardData).toString()).apply();
-      frontNameCard[i] = frontNameCardData;
     }
   }
   public static void putBusinessBacks(BusinessBaseModel[] businessBackModels) throws JSONException {
     // Back
-    JSONObject[] frontNameCard = new JSONObject[businessBackModels.length];
+    JSONObject[] backNameCards = new JSONObject[businessBackModels.length];
     for (int i = 0; i < businessBackModels.length; i++) {
       BusinessBaseModel model = businessBackModels[i];
       JSONObject backNameCard = new JSONObject();
       backNameCard.put("fileName", model.getPushFrontImageName());
       backNameCard.put("name", model.getFrontNickName());
       backNameCard.put("title", model.getFrontTitle());
-      frontNameCard[i] = backNameCard;
+      backNameCards[i] = backNameCard;
     }
     // Each entry is appended to the stored list as a separate element.
     JSONArray backs = getJSONArray(KEY_BUSINESS_BACKS);
-    for (JSONObject card : frontNameCard) {
+    for (JSONObject card : backNameCards) {
       backs.put(card);
     }
     getPreferences().edit().putString(KEY_BUSINESS_BACKS, backs.toString()).apply();
