@@ -162,6 +162,6 @@ public class FirmwareMotHex extends FirmwareAbsHex {
             return FirmwareAbsHex.RET_ENDRECORD;
         }
         // Returns the number of data bytes written to byOutputData.
-        return (nDataLen - nAddLen - 1);
+        return nDataLen - nAddLen - 1;
     }
 }

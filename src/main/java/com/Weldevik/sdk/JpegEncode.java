@@ -310,16 +310,16 @@ class JpegEncode {
                     case JPEG_11_MODE:
     	                // The width is rounded up to whole MCUs. Example: 8x8 MCUs at width 100
     	                // give 13, and 16-wide MCUs at width 100 give 7.
-    	                encParam.uswNumMcusPerLine = ((((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
+    	                encParam.uswNumMcusPerLine = (((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff;
     	                break;
                     case JPEG_21_MODE:
-                        encParam.uswNumMcusPerLine = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcusPerLine = (((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff;
                         break;
                     case JPEG_22_MODE:
-                        encParam.uswNumMcusPerLine = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcusPerLine = (((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff;
                         break;
                     default:
-                        encParam.uswNumMcusPerLine = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcusPerLine = (((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff;
                         break;
                 }
                 break;
@@ -328,18 +328,18 @@ class JpegEncode {
                 encParam.stJpegEncFrameHeader.uswNumLines =  0xffff &value;
                 switch (encParam.uswEncodeMode) {
                     case JPEG_11_MODE:
-                        encParam.uswNumMcuLines = ((((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
+                        encParam.uswNumMcuLines = (((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff;
                         break;
                     case JPEG_21_MODE:
-                        encParam.uswNumMcuLines = ((((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff);
+                        encParam.uswNumMcuLines = (((value + 7) / 8 * 8) & 0xffff) / 8 & 0xffff;
                         break;
                     case JPEG_22_MODE:
                         // In the default 16x16 mode the line count is rounded up to 16-line MCU
                         // rows. Example: 480 lines gives 30.
-                        encParam.uswNumMcuLines = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcuLines = (((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff;
                         break;
                     default:
-                        encParam.uswNumMcuLines = ((((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff);
+                        encParam.uswNumMcuLines = (((value + 15) / 16 * 16) & 0xffff) / 16 & 0xffff;
                         break;
                 }
                 break;
@@ -514,10 +514,10 @@ class JpegEncode {
 
         // Check Length
         len = 2 + 4 + 16 + 16 + 16 + 16;
-        len += (dhttable.uswNumValueYDC & 0xffff);
-        len += (dhttable.uswNumValueCbCrDC & 0xffff);
-        len += (dhttable.uswNumValueYAC & 0xffff);
-        len += (dhttable.uswNumValueCbCrAC & 0xffff);
+        len += dhttable.uswNumValueYDC & 0xffff;
+        len += dhttable.uswNumValueCbCrDC & 0xffff;
+        len += dhttable.uswNumValueYAC & 0xffff;
+        len += dhttable.uswNumValueCbCrAC & 0xffff;
         len &= 0xffff;
         // The DHT segment is only written when the stored length matches the computed total. For
         // the default tables that is 66+12+12+162+162 = 414, while uswLength is set to 418, so by
@@ -597,7 +597,7 @@ class JpegEncode {
             JENC_PutMarker(encParam, jenc_dht_marker);
         // CbCr_AC
         // Segment length
-        len1 = (dhttable.uswNumValueCbCrAC & 0xffff);
+        len1 = dhttable.uswNumValueCbCrAC & 0xffff;
         len1 &= 0xffff;         // make sure within 16bit
         JENC_PutWord(encParam, len1 + 17 + 2);
 
@@ -780,7 +780,7 @@ class JpegEncode {
             // Encode Block
             JENC_EncodeBlock(encParam, 2, sMcuBuffer[(short) (j + 1)]);
             // Increment MCU Count
-            encParam.uswMcuNumInLine = ((encParam.uswMcuNumInLine) + 1);
+            encParam.uswMcuNumInLine = encParam.uswMcuNumInLine + 1;
         }
     }
 
@@ -801,7 +801,7 @@ class JpegEncode {
         short  i;
 
         // Convert RGB to YCrCb for each pixel in MCU
-        max_y_cy = (encParam.uswMcuSizeY * encParam.uswMcuSizeX & 0xffff);
+        max_y_cy = encParam.uswMcuSizeY * encParam.uswMcuSizeX & 0xffff;
         for (i = 0; i < max_y_cy; i++) {
 
             // read pixel data from BMP array
@@ -939,8 +939,8 @@ class JpegEncode {
         int[] htable = (component == 0) ? JpegEncodeTable.uiJENC_nDefaultEncodeTableYDC : JpegEncodeTable.uiJENC_nDefaultEncodeTableCbCrDC;
         int  wvalue = htable[category & 0xffff];
 
-        int uswnumofbits = ((wvalue >> 16) & 0xffff);
-        int ushvalue = (wvalue & 0xffff);
+        int uswnumofbits = (wvalue >> 16) & 0xffff;
+        int ushvalue = wvalue & 0xffff;
 
         ushvalue = ushvalue << (0x10 - uswnumofbits);
         ushvalue = ushvalue << (0x10 - uswNumEffectiveBits);
@@ -975,7 +975,7 @@ class JpegEncode {
         uswNumEffectiveBits = (uswNumEffectiveBits + category) & 0xffff;
 
         if (uswNumEffectiveBits >= 16) {
-            encParam.uspwOutputData[wOutputDataIndex] = ((uinCurrentData >> 16) & 0xffff);
+            encParam.uspwOutputData[wOutputDataIndex] = (uinCurrentData >> 16) & 0xffff;
             uinCurrentData = uinCurrentData << 16;
             uswNumEffectiveBits = uswNumEffectiveBits - 0x10;
             uswNumEffectiveBits &= 0xffff;
@@ -1013,15 +1013,15 @@ class JpegEncode {
             category = (ucJENC_bCategory[(short) Math.abs(shortvalue)] & 0xffff);
 
             // Huffman code for (run, size)
-            totalbits = (htable[(short) (wvalue >> 16) * 11 + category]);
+            totalbits = htable[(short) (wvalue >> 16) * 11 + category];
             wvalue = (totalbits >> 16) & 0xffff;
-            ushvalue = (totalbits & 0xffff);
+            ushvalue = totalbits & 0xffff;
             // The first shift left-aligns the code in 16 bits. The second moves it just below the
             // bits already held in the 32-bit accumulator. Example: a 4-bit code with 5 bits
             // already held ends up at accumulator bits 26..23.
             ushvalue = ushvalue << (0x10 - wvalue);
             ushvalue = ushvalue << (0x10 - pushbits);
-            pushdata = (pushdata | ushvalue);
+            pushdata = pushdata | ushvalue;
             pushbits = (pushbits + wvalue) & 0xffff;
             if (pushbits >= 16) {
                 encParam.uspwOutputData[bitpos] = (pushdata >> 16) & 0xffff;
@@ -1043,7 +1043,7 @@ class JpegEncode {
             // bits. A category of 0 (the EOB and ZRL entries) adds no bits.
             ushvalue = (((int) shortvalue & 0xffff) << (0x10 - category)) & 0xffff;
             ushvalue = ushvalue << (0x10 - pushbits);
-            pushdata = (pushdata | ushvalue);
+            pushdata = pushdata | ushvalue;
             pushbits = (pushbits + category) & 0xffff;
             if (pushbits >= 16) {
                 encParam.uspwOutputData[bitpos] = (pushdata >> 16) & 0xffff;
@@ -1056,7 +1056,7 @@ class JpegEncode {
         }
         encParam.uinCurrentData = pushdata;
         encParam.wOutputDataIndex = bitpos;
-        encParam.uswNumEffectiveBits = (pushbits & 0xffff);
+        encParam.uswNumEffectiveBits = pushbits & 0xffff;
     }
 
 
@@ -1136,15 +1136,15 @@ class JpegEncode {
         max = encParam.wOutputDataIndex;
         bitCnt = 0;
         for (bitCnt = 0; bitCnt < max; bitCnt++) {
-            sw = (encParam.uspwOutputData[(short) bitCnt] & 0xffff);
-            buff = ((sw >> 8) & 0xff);
+            sw = encParam.uspwOutputData[(short) bitCnt] & 0xffff;
+            buff = (sw >> 8) & 0xff;
             encParam.pbOutputData[encParam.bOutputDataIndex++] = (byte)buff;
             if (buff == 0xff) {
                 encParam.pbOutputData[encParam.bOutputDataIndex++] = 0x00;
             }
             // Shifting left and then arithmetic right by 8 keeps the sign behaviour of the low
             // byte, and the 0xff mask then leaves only the low byte.
-            sw = (((sw << 8) >> 8) & 0xff);
+            sw = ((sw << 8) >> 8) & 0xff;
             buff = (sw & 0xff);
             encParam.pbOutputData[encParam.bOutputDataIndex++] = (byte)buff;
             if (buff == 0xff) {
@@ -1199,7 +1199,7 @@ class JpegEncode {
                     sw = macw(s, q, 8);
                     // Adds the rounding half and shifts right by 17 to bring the result back to
                     // coefficient scale.
-                    sw += (0x1 << 16);
+                    sw += 0x1 << 16;
                     sw >>= 17;
 
                     s_transpos = j;

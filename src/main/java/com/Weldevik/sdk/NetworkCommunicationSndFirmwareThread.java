@@ -862,7 +862,7 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
                         sData[3] = (byte)((q >>  0) & 0x000000FF);
                         // Block i is taken from offset i * SndMaxSize of the flat image. The frame
                         // payload is the 4-byte header plus SndMaxSize data bytes.
-                        System.arraycopy(AllSndData, (SndMaxSize*i), sData, 4, SndMaxSize);
+                        System.arraycopy(AllSndData, SndMaxSize*i, sData, 4, SndMaxSize);
                         data.CreateSndData(UID, Sid, sData, SndMaxSize+4, param.Password);
                         
                         for( retryCount = 0; retryCount <= param.RetryCnt; retryCount++ ) {
@@ -1012,7 +1012,7 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
                             sData[1] = (byte)((q >> 16) & 0x000000FF);
                             sData[2] = (byte)((q >>  8) & 0x000000FF);
                             sData[3] = (byte)((q >>  0) & 0x000000FF);
-                            System.arraycopy(AllSndData, (SndMaxSize*i), sData, 4, szmin);
+                            System.arraycopy(AllSndData, SndMaxSize*i, sData, 4, szmin);
                             data.CreateSndData(UID, Sid, sData, SndMaxSize+4, param.Password);
                             for( retryCount = 0; retryCount <= param.RetryCnt; retryCount++ ) {
                             	

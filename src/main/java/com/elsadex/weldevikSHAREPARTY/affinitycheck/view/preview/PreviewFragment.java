@@ -191,11 +191,11 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
 			if(minRecieved >= 1.0f) {
 
 				finalBitmapWidth	= (int)(bitmap.getWidth() * minRecieved);
-				finalBitmapHeight	= (Util.getRatioHeight((int)(bitmap.getWidth() * minRecieved)));
+				finalBitmapHeight	= Util.getRatioHeight((int)(bitmap.getWidth() * minRecieved));
 			} else if(minRecieved < 1.0f) {
 
 				finalBitmapWidth	= (int)(bitmap.getWidth() / minRecieved);
-				finalBitmapHeight	= (Util.getRatioHeight((int)(bitmap.getWidth() / minRecieved)));
+				finalBitmapHeight	= Util.getRatioHeight((int)(bitmap.getWidth() / minRecieved));
 			}
 			Bitmap				mergeBitmap		= Bitmap.createScaledBitmap(bitmap, finalBitmapWidth, finalBitmapHeight, true);
 			ByteArrayOutputStream	baoStream		= new ByteArrayOutputStream();
