@@ -299,19 +299,15 @@ public class PreferencesUtil {
   }
   public static void putBusinessBacks(BusinessBaseModel[] businessBackModels) throws JSONException {
     // Back
-    JSONObject[] backNameCards = new JSONObject[businessBackModels.length];
+    // Each entry is appended to the stored list as a separate element.
+    JSONArray backs = getJSONArray(KEY_BUSINESS_BACKS);
     for (int i = 0; i < businessBackModels.length; i++) {
       BusinessBaseModel model = businessBackModels[i];
       JSONObject backNameCard = new JSONObject();
       backNameCard.put("fileName", model.getPushFrontImageName());
       backNameCard.put("name", model.getFrontNickName());
       backNameCard.put("title", model.getFrontTitle());
-      backNameCards[i] = backNameCard;
-    }
-    // Each entry is appended to the stored list as a separate element.
-    JSONArray backs = getJSONArray(KEY_BUSINESS_BACKS);
-    for (JSONObject card : backNameCards) {
-      backs.put(card);
+      backs.put(backNameCard);
     }
     getPreferences().edit().putString(KEY_BUSINESS_BACKS, backs.toString()).apply();
   }
