@@ -17,12 +17,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elsadex.weldevikSHAREPARTY.MainActivity;
@@ -136,6 +138,13 @@ public class BusinessFrontDesignMakeTest {
         assertTrue(near(front.getPixel(front.getWidth() / 2, front.getHeight() / 3), Color.RED));
         assertTrue(near(front.getPixel(front.getWidth() - 3, front.getHeight() - 3), 0xFFFFF59D));
         BusinessFrontDesignPreviewActivity preview = next(make, BusinessFrontDesignPreviewActivity.class);
+        // back to the editor: it shows the photo again, not the finished front
+        click(preview.findViewById(R.id.left_img_btn));
+        make = next(preview, BusinessFrontDesignMakeActivity.class);
+        Bitmap photo = ((BitmapDrawable) ((ImageView) make.findViewById(R.id.photo_image_view)).getDrawable()).getBitmap();
+        assertTrue(near(photo.getPixel(photo.getWidth() - 3, photo.getHeight() - 3), Color.RED));
+        click(make.findViewById(R.id.right_img_btn));
+        preview = next(make, BusinessFrontDesignPreviewActivity.class);
         assertEquals("Work", ((TextView) preview.findViewById(R.id.preview_text_title)).getText().toString());
         click(preview.findViewById(R.id.business_next_btn));
 

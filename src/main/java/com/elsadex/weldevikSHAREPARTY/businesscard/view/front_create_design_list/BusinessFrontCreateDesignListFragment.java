@@ -133,7 +133,7 @@ public class BusinessFrontCreateDesignListFragment extends BusinessBaseFragment 
         mBackModel = null;
 
         // An empty string clears the stored front photo for the new design.
-        PreferencesUtil.setPhotoData1("", R.string.preferences_key_bitmap_business_photo_front);
+        PreferencesUtil.setPhotoData1("", R.string.preferences_key_bitmap_business_photo_mask_front);
 
         return mBinding.getRoot();
     }

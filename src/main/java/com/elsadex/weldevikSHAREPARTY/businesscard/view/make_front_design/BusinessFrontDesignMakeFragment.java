@@ -179,8 +179,8 @@ public class BusinessFrontDesignMakeFragment extends BusinessBaseFragment implem
 
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             // Quality 100 is used because this JPEG is the image stored for the front side. It is
-            // kept Base64-encoded in preferences under the front photo key, the same key
-            // setFrontPhoto reads.
+            // kept Base64-encoded in preferences under the front photo key, which the previews
+            // read; setFrontPhoto reads the edited photo from its own key.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
             byte[] byteArray = output.toByteArray();
             String strJpeg = Base64.encodeToString(byteArray,Base64.DEFAULT);
@@ -305,7 +305,7 @@ public class BusinessFrontDesignMakeFragment extends BusinessBaseFragment implem
      */
     public void setFrontPhoto() {
         // プリファレンスからデータを取得
-        String strBase64 = PreferencesUtil.getPhotoData1(R.string.preferences_key_bitmap_business_photo_front, "");
+        String strBase64 = PreferencesUtil.getPhotoData1(R.string.preferences_key_bitmap_business_photo_mask_front, "");
 
         // An empty string is the default passed to getPhotoData1 and means no photo has been
         // saved.

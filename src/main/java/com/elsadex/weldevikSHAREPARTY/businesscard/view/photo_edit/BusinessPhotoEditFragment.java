@@ -175,7 +175,7 @@ public class BusinessPhotoEditFragment extends BusinessBaseFragment implements V
 
         Intent intent = new Intent(getActivity(), BusinessFrontDesignMakeActivity.class);
         intent.putExtra("nameCardTemplateModel", getActivity().getIntent().getSerializableExtra("nameCardTemplateModel"));
-        PreferencesUtil.setPhotoData1("", R.string.preferences_key_bitmap_business_photo_front);
+        PreferencesUtil.setPhotoData1("", R.string.preferences_key_bitmap_business_photo_mask_front);
         startActivity(intent);
         setTransitionAnim(3);
         getActivity().finish();
@@ -205,7 +205,7 @@ public class BusinessPhotoEditFragment extends BusinessBaseFragment implements V
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 String base64Image = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
 
-                PreferencesUtil.setPhotoData1(base64Image, R.string.preferences_key_bitmap_business_photo_front);
+                PreferencesUtil.setPhotoData1(base64Image, R.string.preferences_key_bitmap_business_photo_mask_front);
 
                 Intent intent = new Intent(getActivity(), BusinessFrontDesignMakeActivity.class);
                 intent.putExtra("nameCardTemplateModel", getActivity().getIntent().getSerializableExtra("nameCardTemplateModel"));
