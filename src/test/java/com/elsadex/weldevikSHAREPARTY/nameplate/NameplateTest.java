@@ -252,9 +252,13 @@ public class NameplateTest {
         for (String answer : new String[]{"Try a new sport", "Steak", "Buy the first one", "Big city", "Watch a film"}) {
             answer(questions, answer);
         }
+        // a second quick tap before the quiz closes starts no second result
+        answer(questions, "Watch a film");
         Intent intent = shadowOf(questions).peekNextStartedActivity();
         assertEquals(16, intent.getIntExtra(ResultActivity.ARG_RESULT_NUM, -1));
         ResultActivity result = next(questions, ResultActivity.class);
+        Intent again = shadowOf(questions).getNextStartedActivity();
+        assertTrue(again == null || again.getComponent() == null);
         assertEquals("Hana", text(result, R.id.textViewName));
         assertEquals("Brave Lion", text(result, R.id.textViewAnimal));
         assertTrue(near(shown(result, R.id.imageFace).getPixel(150, 200), Color.BLUE));

@@ -277,8 +277,6 @@ public class QuestionFragment extends BaseFragment implements View.OnClickListen
             intent.putExtra(ResultActivity.ARG_RESULT_NUM, pt);
             startActivity(intent);
             getActivity().finish();
-            // Reset right after finishing, so the guard only covers this single synchronous call.
-            mIsFinish = false;
         } else {
             mCurrentQuestionNum++;
             setQuestionAndAnswers();
