@@ -193,10 +193,13 @@ public class AffinityCheckTest {
         assertTrue(near(second.getPixel(20, second.getHeight() / 2), Color.BLACK));
         assertTrue(near(second.getPixel(second.getWidth() - 20, second.getHeight() / 2), Color.BLUE));
 
-        // printed the other way up
+        // printed the other way up; choosing "upright" first leaves the upright photo as it is
         click(preview.findViewById(R.id.reversal_img_btn));
+        click(inDialog(R.id.normal_img_btn));
+        assertEquals(0f, preview.findViewById(R.id.capture_layout).getRotation(), 0);
         click(inDialog(R.id.reverse_img_btn));
         assertEquals(180f, preview.findViewById(R.id.frame_main_layout).getRotation(), 0);
+        assertEquals(180f, preview.findViewById(R.id.capture_layout).getRotation(), 0);
         click(inDialog(R.id.cancel_img_btn));
         click(preview.findViewById(R.id.next_img_btn));
         QuestionActivity questions = next(preview, QuestionActivity.class);

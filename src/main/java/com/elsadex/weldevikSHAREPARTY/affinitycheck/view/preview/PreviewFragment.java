@@ -339,17 +339,18 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
 			setTransitionAnim(0);
 			getActivity().finish();
 			break;
-		// Both rotation choices apply rotateBitmap, which flips captureLayout from its current
-		// angle rather than setting a fixed one, while the frame is set to an absolute angle. The
-		// two stay in step only while their angles match.
+		// rotateBitmap flips captureLayout from its current angle rather than setting a fixed one,
+		// so it runs only when the choice changes mIsRotate; the frame is set to an absolute angle.
 		case R.id.normal_img_btn:
 			rotateFrame(false);
-			rotateBitmap();
+			if(mIsRotate)
+				rotateBitmap();
 			mIsRotate = false;
 			break;
 		case R.id.reverse_img_btn:
 			rotateFrame(true);
-			rotateBitmap();
+			if(!mIsRotate)
+				rotateBitmap();
 			mIsRotate = true;
 			break;
 		case R.id.shot_img_btn:
