@@ -366,15 +366,11 @@ class NetworkCommunication {
     	if(socket != null && socket.isConnected() && !socket.isInputShutdown()){
 	    	try {
 				long time = System.currentTimeMillis();
+				Frame.setRcvSize(0);
 				while (true) {
-					// The reply size is whatever is already buffered when data first appears, so a
-					// frame arriving in several TCP segments is returned only in part; read may
-					// also return fewer bytes than requested.
-					if((is.available()) > 0) {
+					// A reply that arrives in several TCP segments is gathered until its LEN is in.
+					if((is.available()) > 0 && Frame.addRcvData(is)) {
 						/*受信データ保存*/
-						Frame.setRcvSize(is.available());
-						Frame.setRcvData(new byte[Frame.getRcvSize()]);
-						is.read(Frame.getRcvData(), 0, Frame.getRcvSize());
 						break;
 					}
 					// The timeout is measured from entry to this call, so with RetryCnt 2 and

@@ -274,19 +274,16 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 					
 					// 受信処理
 	                long StartTime = System.currentTimeMillis();
+	                data.setRcvSize(0);
 	
-	                // Busy-polls available() with no sleep until data arrives or RcvTimeOut
+	                // Busy-polls available() with no sleep until a whole reply is in or RcvTimeOut
 	                // milliseconds have passed.
 	                while(true) {
 	                    
 	                	int RcvSize = is.available();
 	
 	                    // 電文を受信したとき
-	                    if ( RcvSize != 0 ) {
-	
-	                        data.setRcvSize(is.available());
-	                        data.setRcvData(new byte[data.getRcvSize()]);
-	                        is.read(data.getRcvData(), 0, data.getRcvSize());
+	                    if ( RcvSize != 0 && data.addRcvData(is) ) {
 	
 	                        Log.d("SndRcvData", "Receive Data Success");
 	                        
@@ -892,13 +889,11 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
                 					
                 					// 受信
                 					long RcvStartTime = System.currentTimeMillis();
+                					data.setRcvSize(0);
 	                				while (true) {
 	                                    int rcvsize = is.available();
 	
-	                                    if ( rcvsize != 0 ) {
-	                                    	data.setRcvSize(is.available());
-	                                    	data.setRcvData( new byte[ data.getRcvSize()] );
-	                                    	is.read( data.getRcvData(), 0,  data.getRcvSize());
+	                                    if ( rcvsize != 0 && data.addRcvData(is) ) {
 	
 	                                        // The response is checked with 4 payload bytes
 	                                        // expected, the echoed sequence number.
@@ -1039,13 +1034,11 @@ class NetworkCommunicationSndFirmwareThread extends Thread {
 	                					
 	                					// 受信
 	                					long RcvStartTime = System.currentTimeMillis();
+	                					data.setRcvSize(0);
 		                				while (true) {
 		                                    int rcvsize = is.available();
 		
-		                                    if ( rcvsize != 0 ) {
-		                                    	data.setRcvSize(is.available());
-		                                    	data.setRcvData( new byte[ data.getRcvSize()] );
-		                                    	is.read( data.getRcvData(), 0,  data.getRcvSize());
+		                                    if ( rcvsize != 0 && data.addRcvData(is) ) {
 		                                    	
 		                                        status = data.checkResponseFrame( 4 );
 

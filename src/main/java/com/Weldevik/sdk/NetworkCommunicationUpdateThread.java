@@ -306,15 +306,13 @@ public class NetworkCommunicationUpdateThread extends Thread {
 
                 // Polling
                 long cur_time = System.currentTimeMillis();
-                // Busy-polls available() until bytes arrive or RcvTimeOut ms have passed since the
-                // send.
+                frame.setRcvSize(0);
+                // Busy-polls available() until a whole reply is in or RcvTimeOut ms have passed
+                // since the send.
                 while (true) {
                     // データを受信したか
-                    if (is.available() != 0) {
+                    if (is.available() != 0 && frame.addRcvData(is)) {
                         // 受信データ取り出し
-                        frame.setRcvSize(is.available());
-                        frame.setRcvData(new byte[frame.getRcvSize()]);
-                        is.read(frame.getRcvData(), 0, frame.getRcvSize());
                         Log.d("SndRcvData", "Receive Data Success");
                         ret = WeldevikStatus.ErrCode.RET_OK;
                         break;
@@ -585,13 +583,11 @@ public class NetworkCommunicationUpdateThread extends Thread {
 
                     // Polling
                     long cur_time = System.currentTimeMillis();
+                    frame.setRcvSize(0);
                     while (true) {
                         // データを受信したか
-                        if (is.available() != 0) {
+                        if (is.available() != 0 && frame.addRcvData(is)) {
                             // 受信データ取り出し
-                            frame.setRcvSize(is.available());
-                            frame.setRcvData(new byte[frame.getRcvSize()]);
-                            is.read(frame.getRcvData(), 0, frame.getRcvSize());
                             ret = frame.checkResponseFrame(0);
                             // A hold reply means the peripheral is still working. The thread waits
                             // HoldWaitTime, restarts the receive timer and keeps polling without
@@ -603,6 +599,7 @@ public class NetworkCommunicationUpdateThread extends Thread {
                                     Prog = 50;
                                     Thread.sleep(HoldWaitTime);
                                     cur_time = System.currentTimeMillis();
+                                    frame.setRcvSize(0);
                                     Log.v("thread", "Response Reserve:" + ret.ErrCode_2.toString());
                                     continue;
                                 }

@@ -2,6 +2,10 @@ package com.Weldevik.sdk;
 
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+
 import com.Weldevik.sdk.WeldevikStatus.ErrCode;
 import com.Weldevik.sdk.WeldevikStatus.WeldevikState;
 
@@ -415,6 +419,18 @@ class NetworkFrameData
 	void setRcvSize(int len)
 	{
 		RcvSize = len;
+	}
+
+	/**
+	 * Adds the bytes that the stream holds now to the reply. A reply may come in several TCP
+	 * segments, so it is whole only once as many bytes are in as its LEN (bytes 2-3) gives;
+	 * setRcvSize(0) starts the next reply.
+	 */
+	boolean addRcvData(InputStream is) throws IOException
+	{
+		RcvData = Arrays.copyOf(RcvData, RcvSize + is.available());
+		RcvSize += is.read(RcvData, RcvSize, RcvData.length - RcvSize);
+		return (RcvSize >= 4) && (RcvSize >= (((RcvData[2] & 0xff) << 8) | (RcvData[3] & 0xff)));
 	}
 
 	/**

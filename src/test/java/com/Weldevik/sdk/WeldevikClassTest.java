@@ -17,8 +17,11 @@ import android.graphics.Color;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -181,6 +184,53 @@ public class WeldevikClassTest {
             assertEquals(2048, printer.programmed.length);
             assertArrayEquals(data, Arrays.copyOf(printer.programmed, data.length));
         }
+    }
+
+    @Test
+    public void repliesThatComeInTwoPartsAreReadWhole() throws Exception {
+        init("SP-2", 1111);
+        try (ServerSocket relay = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket app = relay.accept(), device = new Socket(InetAddress.getLoopbackAddress(), port);
+                        pass(app.getInputStream(), device.getOutputStream(), false);
+                        pass(device.getInputStream(), app.getOutputStream(), true);
+                    }
+                } catch (IOException closed) {
+                }
+            }).start();
+            assertEquals(RET_OK, ic.InitialWeldevik("127.0.0.1", relay.getLocalPort(), 1111, null).ErrCode_2);
+            WeldevikInfo info = new WeldevikInfo();
+            assertEquals(RET_OK, ic.GetWeldevikInfo(info).ErrCode_2);
+            assertEquals(10, info.FilmNum);
+            byte[] data = new byte[1500];
+            new Random(7).nextBytes(data);
+            Result sent = new Result(), updated = new Result();
+            ic.SndFirmware(write(intelHex(data, 0x8000)), sent);
+            assertEquals(RET_OK, sent.await());
+            ic.StartFirmwareUpdate(updated);
+            assertEquals(RET_OK, updated.await());
+            assertArrayEquals(data, Arrays.copyOf(printer.programmed, data.length));
+        }
+    }
+
+    /** Copies one way; with split, each chunk goes on as its first 5 bytes and, 30 ms later, the rest. */
+    private static void pass(InputStream in, OutputStream out, boolean split) {
+        new Thread(() -> {
+            byte[] buffer = new byte[65536];
+            try {
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    int first = split ? Math.min(5, n) : n;
+                    out.write(buffer, 0, first);
+                    out.flush();
+                    Thread.sleep(30);
+                    out.write(buffer, first, n - first);
+                    out.flush();
+                }
+            } catch (IOException | InterruptedException closed) {
+            }
+        }).start();
     }
 
     @Test
