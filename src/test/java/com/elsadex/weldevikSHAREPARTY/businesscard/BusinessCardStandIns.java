@@ -16,6 +16,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
+import com.Weldevik.sdk.NetworkCommunicationPrintThread;
 import com.elsadex.weldevikSHAREPARTY.R;
 import com.elsadex.weldevikSHAREPARTY.TestDevice;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.dialog.NormalDialogFragment;
@@ -125,6 +126,8 @@ public class BusinessCardStandIns extends ExternalResource {
         ((EditText) password.findViewById(R.id.pass_edit_text)).setText(String.valueOf(printer.password));
         password.findViewById(R.id.pass_send_btn).performClick();
         waitFor(() -> dialog(lastPreview) instanceof NormalDialogFragment);
+        // the print's callback saves the card after the dialog, on the SDK's print thread
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof NetworkCommunicationPrintThread));
         ((AlertDialog) dialog(lastPreview).getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastPreview.isFinishing());
