@@ -224,9 +224,11 @@ public class WeldevikClassTest {
                     int first = split ? Math.min(5, n) : n;
                     out.write(buffer, 0, first);
                     out.flush();
-                    Thread.sleep(30);
-                    out.write(buffer, first, n - first);
-                    out.flush();
+                    if (split) {
+                        Thread.sleep(30);
+                        out.write(buffer, first, n - first);
+                        out.flush();
+                    }
                 }
             } catch (IOException | InterruptedException closed) {
             }

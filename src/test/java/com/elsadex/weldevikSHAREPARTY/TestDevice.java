@@ -30,6 +30,7 @@ import android.support.v4.content.FileProvider;
 import android.util.Base64;
 import android.view.View;
 
+import com.Weldevik.sdk.NetworkCommunicationPrintThread;
 import com.elsadex.weldevikSHAREPARTY.common.PreferencesUtil;
 
 import java.io.File;
@@ -156,6 +157,11 @@ public class TestDevice {
         shadowOf(info).setLinkSpeed(54);
         shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
         shadowOf(app.getSystemService(WifiManager.class)).setScanResults(new ArrayList<>());
+    }
+
+    /** The SDK's thread that follows a started print until the printer is done. */
+    public static Thread printJob() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkCommunicationPrintThread).findAny().orElse(null);
     }
 
     // ---- how a user moves through the app ----

@@ -16,7 +16,6 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
-import com.Weldevik.sdk.NetworkCommunicationPrintThread;
 import com.elsadex.weldevikSHAREPARTY.R;
 import com.elsadex.weldevikSHAREPARTY.TestDevice;
 import com.elsadex.weldevikSHAREPARTY.affinitycheck.view.dialog.NormalDialogFragment;
@@ -127,7 +126,7 @@ public class BusinessCardStandIns extends ExternalResource {
         password.findViewById(R.id.pass_send_btn).performClick();
         waitFor(() -> dialog(lastPreview) instanceof NormalDialogFragment);
         // the print's callback saves the card after the dialog, on the SDK's print thread
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof NetworkCommunicationPrintThread));
+        waitFor(() -> TestDevice.printJob() == null);
         ((AlertDialog) dialog(lastPreview).getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lastPreview.isFinishing());

@@ -6,6 +6,7 @@ import static com.elsadex.weldevikSHAREPARTY.TestDevice.inDialog;
 import static com.elsadex.weldevikSHAREPARTY.TestDevice.near;
 import static com.elsadex.weldevikSHAREPARTY.TestDevice.next;
 import static com.elsadex.weldevikSHAREPARTY.TestDevice.photo;
+import static com.elsadex.weldevikSHAREPARTY.TestDevice.printJob;
 import static com.elsadex.weldevikSHAREPARTY.TestDevice.stored;
 import static com.elsadex.weldevikSHAREPARTY.TestDevice.takePhoto;
 import static com.elsadex.weldevikSHAREPARTY.TestDevice.waitFor;
@@ -38,7 +39,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.Weldevik.sdk.NetworkCommunicationPrintThread;
 import com.elsadex.weldevikSHAREPARTY.MainActivity;
 import com.elsadex.weldevikSHAREPARTY.R;
 import com.elsadex.weldevikSHAREPARTY.TestDevice;
@@ -263,11 +263,6 @@ public class NameplateTest {
         assertEquals("Brave Lion", text(result, R.id.textViewAnimal));
         assertTrue(near(shown(result, R.id.imageFace).getPixel(150, 200), Color.BLUE));
         assertTrue(near(shown(result, R.id.imageFrame).getPixel(5, 5), 0xFFF2D16B));
-    }
-
-    /** The SDK's thread that follows a started print until the printer is done. */
-    private static Thread printJob() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkCommunicationPrintThread).findAny().orElse(null);
     }
 
     private ResultActivity turtle() throws IOException {
